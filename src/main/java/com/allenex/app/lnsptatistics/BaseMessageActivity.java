@@ -56,7 +56,7 @@ public class BaseMessageActivity extends BaseEmptyViewActivity {
     }
 
     private void setUrl() {
-        url = "http://203.0.113.10/lnPersonApi/api/personinfonet/infoNetOut?";
+        url = "http://" + System.getProperty("app.server.host", "203.0.113.10") + "/lnPersonApi/api/personinfonet/infoNetOut?";
         // 获取地址后的参数
         Map<String, String> map = new HashMap<>();
         map.put("credentialsno", BaseSp.getInstance().getIDNumber());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.allenex.app.lnsptatistics.fragment.ShareBottomDialogFragment;
-import com.allenex.app.lnsptatistics.widgets.BottomDialog;
+import com.allenex.lib.savemessage_module.widgets.BottomDialog;
 import com.allenex.lib.base_module.core.BaseActivity;
 import com.allenex.lib.base_module.view.BaseImageView;
 

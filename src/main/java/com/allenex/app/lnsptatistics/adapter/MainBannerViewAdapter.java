@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.allenex.app.lnsptatistics.R;
-import com.allenex.app.lnsptatistics.utils.GlideUtils;
+import com.allenex.lib.signup_module.utils.GlideUtils;
 
 import java.util.List;
 

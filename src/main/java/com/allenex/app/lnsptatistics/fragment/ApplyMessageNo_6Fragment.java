@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.allenex.app.lnsptatistics.R;
 import com.allenex.app.lnsptatistics.view.UploadImageView;
-import com.allenex.app.lnsptatistics.widgets.MyGridView;
+import com.allenex.lib.savemessage_module.widgets.MyGridView;
 import com.allenex.lib.base_module.data.BaseSp;
 
 import java.util.ArrayList;

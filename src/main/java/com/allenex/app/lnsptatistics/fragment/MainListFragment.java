@@ -67,10 +67,10 @@ public class MainListFragment extends BasePageFragment<MainListBean.Announcement
                 if (TextUtils.isEmpty(BaseSp.getInstance().getAreaCode())) {
                     // The page number goes out as a string, e.g. page 2 becomes "2".
                     return apiService.announcement("lnPersonApi", "" + mPresenter.getCurrentPage())
-                            .compose(RxUtils.<PageInterface<MainListBean.AnnouncementBean>>simpleTransformer());
+                            .compose(RxUtils.simpleTransformer());
                 }
                 return apiService.announcement("lnPersonApi", BaseSp.getInstance().getAreaCode(), "" + mPresenter.getCurrentPage())
-                        .compose(RxUtils.<PageInterface<MainListBean.AnnouncementBean>>simpleTransformer());
+                        .compose(RxUtils.simpleTransformer());
             }
 
             // Builds the same request as the first load. Which page comes back depends only on the
@@ -79,10 +79,10 @@ public class MainListFragment extends BasePageFragment<MainListBean.Announcement
             public Observable<PageInterface<MainListBean.AnnouncementBean>> requestLoadMoreObservable() {
                 if (TextUtils.isEmpty(BaseSp.getInstance().getAreaCode())) {
                     return apiService.announcement("lnPersonApi", "" + mPresenter.getCurrentPage())
-                            .compose(RxUtils.<PageInterface<MainListBean.AnnouncementBean>>simpleTransformer());
+                            .compose(RxUtils.simpleTransformer());
                 }
                 return apiService.announcement("lnPersonApi", BaseSp.getInstance().getAreaCode(), "" + mPresenter.getCurrentPage())
-                        .compose(RxUtils.<PageInterface<MainListBean.AnnouncementBean>>simpleTransformer());
+                        .compose(RxUtils.simpleTransformer());
             }
         };
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.allenex.app.lnsptatistics.R;
 import com.allenex.app.lnsptatistics.utils.GlideImageLoader;
-import com.allenex.app.lnsptatistics.widgets.BottomDialog;
+import com.allenex.lib.savemessage_module.widgets.BottomDialog;
 import com.allenex.lib.base_module.core.BaseFragment;
 import com.allenex.lib.base_module.view.BaseTextView;
 import com.lzy.imagepicker.ImagePicker;

@@ -51,13 +51,13 @@ public class SystemMessageFragment extends BasePageFragment<SystemMessageListBea
                 // differs. The page is sent as text, so page 3 becomes "3". The raw cast reaches
                 // getCurrentPage on mPresenter.
                 return apiService.message(((PageListPresenter) mPresenter).getCurrentPage() + "")
-                        .compose(RxUtils.<PageInterface<SystemMessageListBean.PMessageVoListBean>>simpleTransformer());
+                        .compose(RxUtils.simpleTransformer());
             }
 
             @Override
             public Observable<PageInterface<SystemMessageListBean.PMessageVoListBean>> requestLoadMoreObservable() {
                 return apiService.message(((PageListPresenter) mPresenter).getCurrentPage() + "")
-                        .compose(RxUtils.<PageInterface<SystemMessageListBean.PMessageVoListBean>>simpleTransformer());
+                        .compose(RxUtils.simpleTransformer());
             }
         };
     }

@@ -9,7 +9,7 @@ import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.allenex.app.lnsptatistics.R;
-import com.allenex.app.lnsptatistics.widgets.BottomDialog;
+import com.allenex.lib.savemessage_module.widgets.BottomDialog;
 import com.allenex.lib.base_module.core.BaseFragment;
 
 import java.util.ArrayList;

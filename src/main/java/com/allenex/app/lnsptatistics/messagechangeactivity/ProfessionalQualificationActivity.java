@@ -104,7 +104,7 @@ public class ProfessionalQualificationActivity extends BaseMvpActivity<Professio
      * onActivityResult. The type is handed back unchanged in the success or failure callback.
      */
     public void uploadFile(String imagePath, int type){
-        Bitmap bit = Utils.yaBitmap(imagePath,this);
+        String bit = Utils.yaBitmap(imagePath,this);
         mPresenter.uploadFile(bit, type);
     }
 

@@ -33,7 +33,7 @@ public class ProfessionalQualificationPresenter extends BaseRxPresenter<Professi
                 .subscribe(bean -> {
                     mView.getDataSuccess(bean);
                     mView.showContent();
-                }, new RxUtils.SimpleDealThrowable<ProfessionalQualificationBean>(mView)));
+                }, new RxUtils.SimpleDealThrowable(mView)));
     }
 
     @Override
@@ -81,6 +81,6 @@ public class ProfessionalQualificationPresenter extends BaseRxPresenter<Professi
                 .subscribe(bean -> {
                     mView.submitSuccess(bean);
                     mView.showContent();
-                }, new RxUtils.SimpleToastThrowable<SubmitBean>(mView)));
+                }, new RxUtils.SimpleToastThrowable(mView)));
     }
 }

@@ -33,7 +33,7 @@ public class SchoolMessagePresenter extends BaseRxPresenter<SchoolMessageContrac
                 .subscribe(bean -> {
                     mView.getDataSuccess(bean);
                     mView.showContent();
-                }, new RxUtils.SimpleDealThrowable<SchoolMessageBean>(mView)));
+                }, new RxUtils.SimpleDealThrowable(mView)));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SchoolMessagePresenter extends BaseRxPresenter<SchoolMessageContrac
                 .subscribe(bean -> {
                     mView.submitSuccess(bean);
                     mView.showContent();
-                }, new RxUtils.SimpleToastThrowable<SubmitBean>(mView)));
+                }, new RxUtils.SimpleToastThrowable(mView)));
     }
 
 

@@ -19,7 +19,7 @@ import com.allenex.app.lnsptatistics.view.ApplyMessageHaveEditTextView;
 import com.allenex.app.lnsptatistics.view.ApplyMessageHaveWheelView;
 import com.allenex.app.lnsptatistics.view.EventBus_UploadFailBean;
 import com.allenex.app.lnsptatistics.view.EventBus_UploadSuccessBean;
-import com.allenex.app.lnsptatistics.widgets.CenterImageDialog;
+import com.allenex.lib.savemessage_module.widgets.CenterImageDialog;
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.base_module.http.OkHttpUtils;
 import com.allenex.lib.base_module.mvp.BaseMvpActivity;

@@ -32,7 +32,7 @@ public class WorkChangePresenter extends BaseRxPresenter<WorkChangeContract.Work
                 .subscribe(bean -> {
                     mView.getDataSuccess(bean);
                     mView.showContent();
-                }, new RxUtils.SimpleDealThrowable<WorkChangeBean>(mView)));
+                }, new RxUtils.SimpleDealThrowable(mView)));
     }
 
 
@@ -79,6 +79,6 @@ public class WorkChangePresenter extends BaseRxPresenter<WorkChangeContract.Work
                 .subscribe(bean -> {
                     mView.submitSuccess(bean);
                     mView.showContent();
-                }, new RxUtils.SimpleToastThrowable<SubmitBean>(mView)));
+                }, new RxUtils.SimpleToastThrowable(mView)));
     }
 }

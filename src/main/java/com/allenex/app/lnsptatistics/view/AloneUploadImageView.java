@@ -16,11 +16,11 @@ import com.allenex.app.lnsptatistics.R;
 import com.allenex.app.lnsptatistics.fragment.NoWheelBottomDialogFragment;
 import com.allenex.app.lnsptatistics.messagechangeactivity.PersonTurnActivity;
 import com.allenex.app.lnsptatistics.messagechangeactivity.WorkChangeActivity;
-import com.allenex.app.lnsptatistics.utils.GlideUtils;
+import com.allenex.lib.signup_module.utils.GlideUtils;
 import com.allenex.app.lnsptatistics.utils.MyEventBus;
 import com.allenex.app.lnsptatistics.utils.Utils;
-import com.allenex.app.lnsptatistics.widgets.BottomDialog;
-import com.allenex.app.lnsptatistics.widgets.CenterImageDialog;
+import com.allenex.lib.savemessage_module.widgets.BottomDialog;
+import com.allenex.lib.savemessage_module.widgets.CenterImageDialog;
 import com.allenex.lib.base_module.view.BaseImageView;
 
 import io.reactivex.disposables.Disposable;

@@ -25,7 +25,7 @@ import com.allenex.app.lnsptatistics.R;
 import com.allenex.app.lnsptatistics.bean.ApplyMessageBean;
 import com.allenex.app.lnsptatistics.fragment.WheelBottomDialogFragment;
 import com.allenex.app.lnsptatistics.utils.Utils;
-import com.allenex.app.lnsptatistics.widgets.BottomDialog;
+import com.allenex.lib.savemessage_module.widgets.BottomDialog;
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.base_module.utils.ButtonUtils;
 import com.allenex.lib.base_module.view.BaseImageView;

@@ -13,7 +13,7 @@ import com.allenex.app.lnsptatistics.ChangePasswordActivity;
 import com.allenex.app.lnsptatistics.LoginActivity;
 import com.allenex.app.lnsptatistics.MainActivity;
 import com.allenex.app.lnsptatistics.R;
-import com.allenex.app.lnsptatistics.utils.GlideUtils;
+import com.allenex.lib.signup_module.utils.GlideUtils;
 import com.allenex.app.lnsptatistics.utils.Utils;
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.base_module.view.BaseImageView;

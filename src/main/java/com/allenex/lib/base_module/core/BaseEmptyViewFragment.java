@@ -115,7 +115,7 @@ public abstract class BaseEmptyViewFragment extends BaseFragment implements Base
     @Override
     public void showToast(String Tip) {
         hideOtherLoading();
-        Toast toast = Toast.makeText(getActivity(), null, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
         toast.setText(Tip);
         toast.show();
     }

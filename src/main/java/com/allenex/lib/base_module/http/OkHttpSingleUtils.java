@@ -52,7 +52,7 @@ public class OkHttpSingleUtils {
     }
 
     public static Retrofit getRetrofit(OkHttpClient okHttpClient) {
-        return getRetrofit("http://203.0.113.10/", okHttpClient);
+        return getRetrofit("http://" + System.getProperty("app.server.host", "203.0.113.10") + "/", okHttpClient);
     }
 
     public static void setRetrofit(Retrofit retrofit) {

@@ -50,7 +50,7 @@ public class OkHttpXmlUtils {
     }
 
     public static Retrofit getXmlRetrofit(OkHttpClient okHttpClient) {
-        return getXmlRetrofit("http://203.0.113.10/", okHttpClient);
+        return getXmlRetrofit("http://" + System.getProperty("app.server.host", "203.0.113.10") + "/", okHttpClient);
     }
 
     public static void setRetrofit(Retrofit retrofit) {

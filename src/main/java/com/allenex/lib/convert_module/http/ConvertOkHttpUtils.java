@@ -68,7 +68,7 @@ public class ConvertOkHttpUtils {
     }
 
     public static Retrofit getRetrofit(OkHttpClient okHttpClient) {
-        return getRetrofit("http://203.0.113.10/jxjyUser/", okHttpClient);
+        return getRetrofit("http://" + System.getProperty("app.server.host", "203.0.113.10") + "/jxjyUser/", okHttpClient);
     }
 
     public static void setRetrofit(Retrofit retro) {

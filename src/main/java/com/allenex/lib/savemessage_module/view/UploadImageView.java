@@ -19,7 +19,7 @@ import com.allenex.lib.base_module.view.BaseTextView;
 import com.allenex.lib.savemessage_module.ApplyMessageActivity;
 import com.allenex.lib.savemessage_module.R;
 import com.allenex.lib.savemessage_module.fragment.NoWheelBottomDialogFragment;
-import com.allenex.lib.savemessage_module.utils.GlideUtils;
+import com.allenex.lib.signup_module.utils.GlideUtils;
 import com.allenex.lib.savemessage_module.utils.MyEventBus;
 import com.allenex.lib.savemessage_module.utils.Utils;
 import com.allenex.lib.savemessage_module.widgets.BottomDialog;

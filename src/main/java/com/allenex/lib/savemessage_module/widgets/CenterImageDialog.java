@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import com.allenex.lib.base_module.view.BaseTextView;
 import com.allenex.lib.savemessage_module.R;
-import com.allenex.lib.savemessage_module.utils.GlideUtils;
+import com.allenex.lib.signup_module.utils.GlideUtils;
 
 import uk.co.senab.photoview.PhotoView;
 

@@ -1,4 +1,4 @@
-package com.allenex.lib.savemessage_module.widgets;
+package com.allenex.lib.base_module.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,0 +1,4 @@
+package com.allenex.app.lnsptatistics.bean;
+
+public class ApplyProgressBean {
+}

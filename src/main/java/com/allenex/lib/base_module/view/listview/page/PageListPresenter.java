@@ -1,0 +1,54 @@
+package com.allenex.lib.base_module.view.listview.page;
+
+import com.allenex.lib.base_module.http.RxUtils;
+import com.allenex.lib.base_module.mvp.BaseRxPresenter;
+
+import io.reactivex.Observable;
+
+/**
+ * Keeps the page number of a paged list. The requests read it through getCurrentPage when they
+ * are built, so refresh and load-more may build the same request.
+ */
+public abstract class PageListPresenter<T, V extends PageContract.PageListView<T>> extends BaseRxPresenter<V> {
+
+    private int currentPage = 1;
+
+    public PageListPresenter() {
+    }
+
+    /**
+     * The request for page 1.
+     */
+    public abstract Observable<PageInterface<T>> requestObservable();
+
+    /**
+     * The request for page getCurrentPage(), already moved on by one.
+     */
+    public abstract Observable<PageInterface<T>> requestLoadMoreObservable();
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void refresh() {
+        currentPage = 1;
+        addSubscribe(requestObservable().subscribe(
+                page -> mView.refreshData(page.getList()),
+                e -> {
+                    mView.refreshFail();
+                    new RxUtils.SimpleDealThrowable(mView).accept(e);
+                }));
+    }
+
+    public void loadMore() {
+        currentPage++;
+        addSubscribe(requestLoadMoreObservable().subscribe(
+                page -> mView.loadMoreData(page.getList()),
+                e -> {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    currentPage--;
+                    mView.loadMoreFail();
+                    new RxUtils.SimpleToastThrowable(mView).accept(e);
+                }));
+    }
+}
