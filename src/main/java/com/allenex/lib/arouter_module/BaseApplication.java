@@ -5,10 +5,15 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.allenex.lib.base_module.data.BaseSp;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 public class BaseApplication extends Application {
     private static Context context;
@@ -42,10 +47,22 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * The route tables (com.alibaba.android.arouter.routes) of the modules in the build, one line
-     * each, since the scan above finds none: router.addRouteGroup(new ARouter$$Group$$xxx());
-     * RouterUtils navigates with greenChannel(), so no interceptor service is needed.
+     * Registers the groups of every module's Root table (com.alibaba.android.arouter.routes), since
+     * the scan above finds none. RouterUtils navigates with greenChannel(), so no interceptor
+     * service is needed.
      */
     private static void addRouteGroups(ARouter router) {
+        IRouteRoot[] roots = {new ARouter$$Root$$app()};
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        for (IRouteRoot root : roots) {
+            root.loadInto(groups);
+        }
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            try {
+                router.addRouteGroup(group.newInstance());
+            } catch (ReflectiveOperationException e) {
+                Log.w("BaseApplication", "route group " + group, e);
+            }
+        }
     }
 }
