@@ -76,7 +76,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
 
                 if (TextUtils.isEmpty(app_et_VerificationCode_ForgetActivity.getText().toString())) {
                     app_rl4.setVisibility(View.VISIBLE);
-                    app_tv_prompt_ForgetPasswordActivity.setText("请输入验码");
+                    app_tv_prompt_ForgetPasswordActivity.setText("请输入验证码");
                     return;
                 }
 

@@ -81,7 +81,7 @@ public class ForgetPasswordNextActivity extends BaseMvpActivity<ForgetPasswordNe
         // after a validation failure.
         if (isDalian) {
             app_rl4_ForgetPasswordNextActivity.setVisibility(View.VISIBLE);
-            app_tv_prompt_ForgetPasswordNextActivity.setText("如已更换手机号，请前往“连市会计人员信息管理平台”变更，此密码仅用于考试报名系统。");
+            app_tv_prompt_ForgetPasswordNextActivity.setText("如已更换手机号，请前往“大连市会计人员信息管理平台”变更，此密码仅用于考试报名系统。");
         }
 
         // 获取验证码

@@ -24,7 +24,12 @@ public final class StandIn {
     private StandIn() {
     }
 
+    /**
+     * Call first in each test. BaseSp keeps the first Application's preferences for the whole run,
+     * so each test also starts with an empty store (logged out).
+     */
     public static synchronized StandInServer server() {
+        BaseSp.getInstance().clearAll();
         if (server == null) {
             try {
                 server = StandInServer.start(0);
