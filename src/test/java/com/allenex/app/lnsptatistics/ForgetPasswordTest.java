@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-import static com.allenex.app.lnsptatistics.RegisterTest.set;
+import static com.allenex.app.lnsptatistics.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,9 +31,9 @@ public class ForgetPasswordTest {
         assertEquals("136****0002", ((TextView) next.findViewById(R.id.app_tv_phoneNumber_ForgetPasswordNextActivity)).getText().toString());
         next.findViewById(R.id.app_tv_getCode_ForgetPasswordNextActivity).performClick();
         StandIn.await(() -> server.lastSmsCode("13600000002", "3") != null);
-        set(next, R.id.app_et_codeNumber_ForgetPasswordNextActivity, server.lastSmsCode("13600000002", "3"));
-        set(next, R.id.app_et_newPassword_ForgetPasswordNextActivity, "New54321");
-        set(next, R.id.app_et_newPassword2_ForgetPasswordNextActivity, "New54321");
+        type(next, R.id.app_et_codeNumber_ForgetPasswordNextActivity, server.lastSmsCode("13600000002", "3"));
+        type(next, R.id.app_et_newPassword_ForgetPasswordNextActivity, "New54321");
+        type(next, R.id.app_et_newPassword2_ForgetPasswordNextActivity, "New54321");
         next.findViewById(R.id.app_tv_confirm_ForgetPasswordNextActivity).performClick();
         StandIn.await(next::isFinishing);
         assertEquals("您已成功设置密码，请重新登录。", ShadowToast.getTextOfLatestToast());
@@ -41,10 +41,10 @@ public class ForgetPasswordTest {
         // Back on the login screen, name and ID are filled in: the old password is refused, the new one logs in.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView prompt = login.findViewById(R.id.app_tv_prompt_LoginActivity);
-        set(login, R.id.app_et_password_LoginActivity, "Abc12345");
+        type(login, R.id.app_et_password_LoginActivity, "Abc12345");
         login.findViewById(R.id.app_tv_login_LoginActivity).performClick();
         StandIn.await(() -> prompt.getText().toString().equals("密码错误"));
-        set(login, R.id.app_et_password_LoginActivity, "New54321");
+        type(login, R.id.app_et_password_LoginActivity, "New54321");
         login.findViewById(R.id.app_tv_login_LoginActivity).performClick();
         StandIn.await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -56,16 +56,16 @@ public class ForgetPasswordTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         TextView prompt = forget.findViewById(R.id.app_tv_prompt_ForgetPasswordActivity);
         String shown = captcha(server, forget, null);
-        set(forget, R.id.app_et_name_ForgetActivity, "赵六");
-        set(forget, R.id.app_et_cardID_ForgetActivity, "210102199501013036");
+        type(forget, R.id.app_et_name_ForgetActivity, "赵六");
+        type(forget, R.id.app_et_cardID_ForgetActivity, "210102199501013036");
         forget.findViewById(R.id.app_tv_next_ForgetActivity).performClick();
         assertEquals("请输入验证码", prompt.getText().toString());
 
-        set(forget, R.id.app_et_VerificationCode_ForgetActivity, shown.equals("AAAA") ? "BBBB" : "AAAA");
+        type(forget, R.id.app_et_VerificationCode_ForgetActivity, shown.equals("AAAA") ? "BBBB" : "AAAA");
         forget.findViewById(R.id.app_tv_next_ForgetActivity).performClick();
         assertEquals("请输入正确的验证码", prompt.getText().toString());
         ImageView image = forget.findViewById(R.id.app_iv_VerificationCode_ForgetActivity);
-        set(forget, R.id.app_et_VerificationCode_ForgetActivity, captcha(server, forget, image.getDrawable()));
+        type(forget, R.id.app_et_VerificationCode_ForgetActivity, captcha(server, forget, image.getDrawable()));
         forget.findViewById(R.id.app_tv_next_ForgetActivity).performClick();
         StandIn.await(forget::isFinishing);
         assertEquals(ForgetPasswordNextActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
@@ -92,17 +92,17 @@ public class ForgetPasswordTest {
         int logged = server.log().size();
         next.findViewById(R.id.app_tv_confirm_ForgetPasswordNextActivity).performClick();
         assertEquals("请输入验证码", prompt.getText().toString());
-        set(next, R.id.app_et_codeNumber_ForgetPasswordNextActivity, "000000");
-        set(next, R.id.app_et_newPassword_ForgetPasswordNextActivity, "12345678");
+        type(next, R.id.app_et_codeNumber_ForgetPasswordNextActivity, "000000");
+        type(next, R.id.app_et_newPassword_ForgetPasswordNextActivity, "12345678");
         next.findViewById(R.id.app_tv_confirm_ForgetPasswordNextActivity).performClick();
         assertEquals("密码须为6-16位字母和数字的组合", prompt.getText().toString());
-        set(next, R.id.app_et_newPassword_ForgetPasswordNextActivity, "New54321");
+        type(next, R.id.app_et_newPassword_ForgetPasswordNextActivity, "New54321");
         next.findViewById(R.id.app_tv_confirm_ForgetPasswordNextActivity).performClick();
         assertEquals("您两次输入的密码不一致，请确认", prompt.getText().toString());
         assertEquals(logged, server.log().size());
 
         // No code was sent to this phone for a reset, so any code is wrong.
-        set(next, R.id.app_et_newPassword2_ForgetPasswordNextActivity, "New54321");
+        type(next, R.id.app_et_newPassword2_ForgetPasswordNextActivity, "New54321");
         next.findViewById(R.id.app_tv_confirm_ForgetPasswordNextActivity).performClick();
         StandIn.await(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(next.isFinishing());
@@ -111,9 +111,9 @@ public class ForgetPasswordTest {
 
     private static ForgetPasswordActivity captchaFilled(StandInServer server, String name, String id) {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        set(forget, R.id.app_et_name_ForgetActivity, name);
-        set(forget, R.id.app_et_cardID_ForgetActivity, id);
-        set(forget, R.id.app_et_VerificationCode_ForgetActivity, captcha(server, forget, null));
+        type(forget, R.id.app_et_name_ForgetActivity, name);
+        type(forget, R.id.app_et_cardID_ForgetActivity, id);
+        type(forget, R.id.app_et_VerificationCode_ForgetActivity, captcha(server, forget, null));
         return forget;
     }
 

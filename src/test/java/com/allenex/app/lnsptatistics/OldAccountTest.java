@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 import static com.allenex.app.lnsptatistics.ForgetPasswordTest.captcha;
-import static com.allenex.app.lnsptatistics.RegisterTest.set;
+import static com.allenex.app.lnsptatistics.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -30,7 +30,7 @@ public class OldAccountTest {
         StandInServer server = StandIn.server();
         Intent start = new Intent().putExtra("userName", "王五").putExtra("idNumber", "21010319880808202X");
         OldLoginActivity login = Robolectric.buildActivity(OldLoginActivity.class, start).setup().get();
-        set(login, R.id.app_et_VerificationCode_OldLoginActivity, captcha(server, login, null));
+        type(login, R.id.app_et_VerificationCode_OldLoginActivity, captcha(server, login, null));
         login.findViewById(R.id.app_tv_login_OldLoginActivity).performClick();
         StandIn.await(login::isFinishing);
 
@@ -39,9 +39,9 @@ public class OldAccountTest {
         assertEquals("13500000003", ((TextView) setPassword.findViewById(R.id.app_et_phoneNumber_OldSetPasswordActivity)).getText().toString());
         setPassword.findViewById(R.id.app_tv_getCode_OldSetPasswordActivity).performClick();
         StandIn.await(() -> server.lastSmsCode("13500000003", "2") != null);
-        set(setPassword, R.id.app_et_codeNumber_OldSetPasswordActivity, server.lastSmsCode("13500000003", "2"));
-        set(setPassword, R.id.app_et_newPassword_OldSetPasswordActivity, "Old24680");
-        set(setPassword, R.id.app_et_newPassword2_OldSetPasswordActivity, "Old24680");
+        type(setPassword, R.id.app_et_codeNumber_OldSetPasswordActivity, server.lastSmsCode("13500000003", "2"));
+        type(setPassword, R.id.app_et_newPassword_OldSetPasswordActivity, "Old24680");
+        type(setPassword, R.id.app_et_newPassword2_OldSetPasswordActivity, "Old24680");
         setPassword.findViewById(R.id.app_tv_confirm_OldSetPasswordActivity).performClick();
 
         StandIn.await(setPassword::isFinishing);
@@ -58,18 +58,18 @@ public class OldAccountTest {
         String shown = captcha(server, login, null);
         login.findViewById(R.id.app_tv_login_OldLoginActivity).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        set(login, R.id.app_et_userName_OldLoginActivity, "张三");
+        type(login, R.id.app_et_userName_OldLoginActivity, "张三");
         login.findViewById(R.id.app_tv_login_OldLoginActivity).performClick();
         assertEquals("请输入证件号", ShadowToast.getTextOfLatestToast());
-        set(login, R.id.app_et_idCard_OldLoginActivity, "210102198503121239");
+        type(login, R.id.app_et_idCard_OldLoginActivity, "210102198503121239");
         login.findViewById(R.id.app_tv_login_OldLoginActivity).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
-        set(login, R.id.app_et_VerificationCode_OldLoginActivity, shown.equals("AAAA") ? "BBBB" : "AAAA");
+        type(login, R.id.app_et_VerificationCode_OldLoginActivity, shown.equals("AAAA") ? "BBBB" : "AAAA");
         login.findViewById(R.id.app_tv_login_OldLoginActivity).performClick();
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         ImageView image = login.findViewById(R.id.app_iv_VerificationCode_OldLoginActivity);
-        set(login, R.id.app_et_VerificationCode_OldLoginActivity, captcha(server, login, image.getDrawable()));
+        type(login, R.id.app_et_VerificationCode_OldLoginActivity, captcha(server, login, image.getDrawable()));
         login.findViewById(R.id.app_tv_login_OldLoginActivity).performClick();
         TextView prompt = login.findViewById(R.id.app_tv_prompt_OldLoginActivity);
         StandIn.await(() -> prompt.getText().toString().equals("您已设置密码，请使用密码登录"));
@@ -85,19 +85,19 @@ public class OldAccountTest {
         TextView prompt = screen.findViewById(R.id.app_tv_prompt_OldSetPasswordActivity);
         screen.findViewById(R.id.app_tv_confirm_OldSetPasswordActivity).performClick();
         assertEquals("请输入密码", prompt.getText().toString());
-        set(screen, R.id.app_et_newPassword_OldSetPasswordActivity, "abcdefg");
+        type(screen, R.id.app_et_newPassword_OldSetPasswordActivity, "abcdefg");
         screen.findViewById(R.id.app_tv_confirm_OldSetPasswordActivity).performClick();
         assertEquals("请输入确认密码", prompt.getText().toString());
-        set(screen, R.id.app_et_newPassword2_OldSetPasswordActivity, "abcdefg");
+        type(screen, R.id.app_et_newPassword2_OldSetPasswordActivity, "abcdefg");
         screen.findViewById(R.id.app_tv_confirm_OldSetPasswordActivity).performClick();
         assertEquals("密码须为6-16位字母和数字的组合", prompt.getText().toString());
-        set(screen, R.id.app_et_newPassword_OldSetPasswordActivity, "Old13579");
+        type(screen, R.id.app_et_newPassword_OldSetPasswordActivity, "Old13579");
         screen.findViewById(R.id.app_tv_confirm_OldSetPasswordActivity).performClick();
         assertEquals("您两次输入的密码不一致，请确认", prompt.getText().toString());
 
         // No code was sent: the server refuses and the password is not set.
-        set(screen, R.id.app_et_newPassword2_OldSetPasswordActivity, "Old13579");
-        set(screen, R.id.app_et_codeNumber_OldSetPasswordActivity, "000000");
+        type(screen, R.id.app_et_newPassword2_OldSetPasswordActivity, "Old13579");
+        type(screen, R.id.app_et_codeNumber_OldSetPasswordActivity, "000000");
         screen.findViewById(R.id.app_tv_confirm_OldSetPasswordActivity).performClick();
         StandIn.await(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.allenex.lib.base_module.data.BaseSp;
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.Store;
 
+import static com.allenex.app.lnsptatistics.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ public class RegisterTest {
         fill(register, "王小明", "210102199203151019", "Abc12345", "Abc12345", "13700000001");
         register.findViewById(R.id.app_tv_getCode_RegisterActivity).performClick();
         StandIn.await(() -> server.lastSmsCode("13700000001", "1") != null);
-        set(register, R.id.app_et_codeNumber_RegisterActivity, server.lastSmsCode("13700000001", "1"));
+        type(register, R.id.app_et_codeNumber_RegisterActivity, server.lastSmsCode("13700000001", "1"));
 
         register.findViewById(R.id.app_tv_register_RegisterActivity).performClick();
         Dialog dialog = confirmation(register);
@@ -65,13 +65,13 @@ public class RegisterTest {
         // Only the ID card (type 1) has its format checked.
         BaseSp.getInstance().setCodeForKeyCode("idTypeCode", "3");
         assertEquals("密码须为6-16位字母和数字的组合", click(register, prompt));
-        set(register, R.id.app_et_setPassword_RegisterActivity, "Abc12345");
+        type(register, R.id.app_et_setPassword_RegisterActivity, "Abc12345");
         assertEquals("请输入确认密码", click(register, prompt));
-        set(register, R.id.app_et_setPassword2_RegisterActivity, "Abc12346");
+        type(register, R.id.app_et_setPassword2_RegisterActivity, "Abc12346");
         assertEquals("两次密码输入不一致，请重新输入！", click(register, prompt));
-        set(register, R.id.app_et_setPassword2_RegisterActivity, "Abc12345");
+        type(register, R.id.app_et_setPassword2_RegisterActivity, "Abc12345");
         assertEquals("请输入正确的手机号", click(register, prompt));
-        set(register, R.id.app_et_phoneNumber_RegisterActivity, "13700000009");
+        type(register, R.id.app_et_phoneNumber_RegisterActivity, "13700000009");
         assertEquals("请输入验证码", click(register, prompt));
         assertNull(register.getSupportFragmentManager().findFragmentByTag("CenterDialog"));
         assertEquals(logged, server.log().size());
@@ -84,7 +84,7 @@ public class RegisterTest {
         fill(register, "周小红", "210102199106065055", "Abc12345", "Abc12345", "13700000002");
         register.findViewById(R.id.app_tv_getCode_RegisterActivity).performClick();
         StandIn.await(() -> server.lastSmsCode("13700000002", "1") != null);
-        set(register, R.id.app_et_codeNumber_RegisterActivity, "000000".equals(server.lastSmsCode("13700000002", "1")) ? "111111" : "000000");
+        type(register, R.id.app_et_codeNumber_RegisterActivity, "000000".equals(server.lastSmsCode("13700000002", "1")) ? "111111" : "000000");
         register.findViewById(R.id.app_tv_register_RegisterActivity).performClick();
         confirmation(register).findViewById(R.id.app_confirm).performClick();
 
@@ -105,8 +105,8 @@ public class RegisterTest {
         BaseSp.getInstance().setIDNumber(person.idCard);
         BaseSp.getInstance().setUserName(person.name);
         SetPasswordActivity screen = Robolectric.buildActivity(SetPasswordActivity.class, new Intent()).setup().get();
-        set(screen, R.id.app_et_setPassword_SetPasswordActivity, "Xyz98765");
-        set(screen, R.id.app_et_setPassword2_SetPasswordActivity, "Xyz98765");
+        type(screen, R.id.app_et_setPassword_SetPasswordActivity, "Xyz98765");
+        type(screen, R.id.app_et_setPassword2_SetPasswordActivity, "Xyz98765");
         screen.findViewById(R.id.app_tv_confirm_SetPasswordActivity).performClick();
 
         StandIn.await(screen::isFinishing);
@@ -117,15 +117,11 @@ public class RegisterTest {
     }
 
     private static void fill(Activity screen, String name, String id, String pwd, String pwd2, String phone) {
-        set(screen, R.id.app_et_name_RegisterActivity, name);
-        set(screen, R.id.app_et_cardID_RegisterActivity, id);
-        set(screen, R.id.app_et_setPassword_RegisterActivity, pwd);
-        set(screen, R.id.app_et_setPassword2_RegisterActivity, pwd2);
-        set(screen, R.id.app_et_phoneNumber_RegisterActivity, phone);
-    }
-
-    static void set(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        type(screen, R.id.app_et_name_RegisterActivity, name);
+        type(screen, R.id.app_et_cardID_RegisterActivity, id);
+        type(screen, R.id.app_et_setPassword_RegisterActivity, pwd);
+        type(screen, R.id.app_et_setPassword2_RegisterActivity, pwd2);
+        type(screen, R.id.app_et_phoneNumber_RegisterActivity, phone);
     }
 
     private static String click(RegisterActivity register, TextView prompt) {

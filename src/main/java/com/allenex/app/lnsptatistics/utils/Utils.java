@@ -9,14 +9,8 @@ import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.LinearLayout;
-import android.widget.Toast;
-
-import com.allenex.lib.arouter_module.BaseApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +22,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
@@ -41,7 +34,7 @@ public class Utils {
     }
 
     public static void commonToast(String msg) {
-        Toast.makeText(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
+        com.allenex.lib.convert_module.utils.Utils.commonToast(msg);
     }
 
     public static String isID(String id) {
@@ -132,30 +125,10 @@ public class Utils {
     }
 
     /**
-     * Compresses a picked image for upload: decodes it scaled down to about 720x1280 and saves it
-     * at quality 70 in the cache. Returns the new file's path.
+     * Compresses a picked image for upload; see the convert module's Utils.yaBitmap.
      */
     public static String yaBitmap(String imagePath, Context context) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(imagePath, options);
-        int w = options.outWidth;
-        int h = options.outHeight;
-        int scale = 1;
-        if (w > h && w > 720) {
-            scale = w / 720;
-        } else if (w < h && h > 1280) {
-            scale = h / 1280;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = Math.max(scale, 1);
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-        File dir = context.getApplicationContext().getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getApplicationContext().getCacheDir();
-        }
-        String path = dir.getAbsolutePath() + File.separator + System.currentTimeMillis() + "upload.jpg";
-        return saveBitmap(bitmap, path, 70);
+        return com.allenex.lib.convert_module.utils.Utils.yaBitmap(imagePath, context);
     }
 
     /**
@@ -184,14 +157,14 @@ public class Utils {
     }
 
     public static RequestBody toRequestBody(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value);
+        return com.allenex.lib.convert_module.utils.Utils.toRequestBody(value);
     }
 
     /**
      * The date shown in the forms, e.g. "2019-05-07".
      */
     public static String formatDate(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+        return com.allenex.lib.convert_module.utils.Utils.formatDate(date);
     }
 
     /**
@@ -226,21 +199,6 @@ public class Utils {
      * Narrows the tab indicator by giving each tab view the left and right margins (in dip).
      */
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // A TabLayout holds one child, the strip that lays out the tab views.
-        if (tabs.getChildCount() == 0) {
-            return;
-        }
-        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
-        int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftDip, tabs.getResources().getDisplayMetrics());
-        int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDip, tabs.getResources().getDisplayMetrics());
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            View child = strip.getChildAt(i);
-            child.setPadding(0, 0, 0, 0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = left;
-            params.rightMargin = right;
-            child.setLayoutParams(params);
-            child.invalidate();
-        }
+        com.allenex.lib.convert_module.utils.Utils.setIndicator(tabs, leftDip, rightDip);
     }
 }
