@@ -13,18 +13,19 @@ packages="$modules"
 for aar in "$t"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$t/aar/$name"
-    if [ ! -d "$dir" ]; then
-        mkdir -p "$dir"
-        (cd "$dir" && jar xf "$aar")
-    fi
     case "$name" in
         androidx.test.*) out="$t/test-classes" ;;
         *) out="$t/classes" ;;
     esac
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && (cd "$out" && jar xf "$jar")
-    done
-    rm -rf "$out/META-INF"
+    # Each AAR is unpacked once per build folder, its classes with it.
+    if [ ! -d "$dir" ]; then
+        mkdir -p "$dir"
+        (cd "$dir" && jar xf "$aar")
+        for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+            [ -f "$jar" ] && (cd "$out" && jar xf "$jar")
+        done
+        rm -rf "$out/META-INF"
+    fi
     case "$name" in androidx.test.*) continue ;; esac
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
