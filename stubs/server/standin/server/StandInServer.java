@@ -130,6 +130,14 @@ public class StandInServer {
         for (String feed : store.feeds.keySet()) {
             route("/lnkjwsy/" + feed + "/index_12961.xml", r -> feed(store.feeds.get(feed)));
         }
+        ApplyRoutes.add(this);
+        ChangeRoutes.add(this);
+        MessageRoutes.add(this);
+        SignUpRoutes.add(this);
+        SaveMessageRoutes.add(this);
+        OrderRoutes.add(this);
+        ConvertRoutes.add(this);
+        OtherRoutes.add(this);
     }
 
     // ---- staff side and reading the log ----

@@ -75,6 +75,7 @@ public class Store {
     /** appType → {version, force, content, file}. */
     public final JSONObject versions;
     public final List<String> log = new ArrayList<>();
+    public final Exams exams = new Exams();
 
     private final PrivateKey rsaKey;
     private final SecureRandom random = new SecureRandom();
