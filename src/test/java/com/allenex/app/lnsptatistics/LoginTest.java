@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Password login (LoginActivity) and SMS-code login (PhoneCodeLoginActivity) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    static final String NAME = "张三", ID = "210102198503121239", PHONE = "13800000000";
+    public static final String NAME = "张三", ID = "210102198503121239", PHONE = "13800000000";
     private StandInServer server;
 
     @Before
@@ -50,20 +50,20 @@ public class LoginTest {
         BaseSp.getInstance().clearAll();
     }
 
-    static LoginActivity loginScreen(Intent intent) {
+    public static LoginActivity loginScreen(Intent intent) {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static String prompt(Activity screen, int id) {
+    public static String prompt(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Fills the password login and taps it; returns the screen. */
-    static LoginActivity logIn(String name, String id, String password) {
+    public static LoginActivity logIn(String name, String id, String password) {
         LoginActivity screen = loginScreen(new Intent());
         type(screen, R.id.app_et_userName_LoginActivity, name);
         type(screen, R.id.app_et_idCard_LoginActivity, id);
