@@ -62,7 +62,7 @@ public class StandInServer {
     private static final Object[][] CHANGE_TYPES = {{5, "changeWork"}, {6, "changeCulture"}, {7, "changeQU"},
             {8, "changeRD"}, {11, "leadingTalent"}, {14, "changeImage"}};
     private static final String DALIAN_MESSAGE = "大连市会计人员请前往大连市会计人员信息管理平台操作";
-    private static final String FILES = "/lnPersonApi/files/";
+    static final String FILES = "/lnPersonApi/files/";
 
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -211,6 +211,9 @@ public class StandInServer {
         a.rejectNo = rejectNo;
         a.replydate = System.currentTimeMillis();
         a.unread = true;
+        if (status == Store.APPROVED && a.onApproval != null) {
+            a.onApproval.run();
+        }
         store.log("STAFF application " + applicationId + (status == Store.APPROVED ? " approved" : " rejected: " + reason));
         return a;
     }
@@ -311,7 +314,7 @@ public class StandInServer {
         return p;
     }
 
-    private boolean dalian(String idCard) {
+    boolean dalian(String idCard) {
         Person p = store.personByIdCard(idCard);
         String area = p != null && p.areaCode != null ? p.areaCode : idCard;
         return area.startsWith("2102");
@@ -613,12 +616,15 @@ public class StandInServer {
             answer.put("areaName", area.getJSONArray("adminList").getJSONObject(0).getString("name"));
             answer.put("areaPhone", area.getString("phone"));
         }
-        if (p.info != null) {
-            JSONObject info = new JSONObject(new HashMap<>(p.info));
-            info.put("headFilePath", p.head);
-            info.put("rejectNo", app == null || app.rejectNo == null ? "0" : app.rejectNo);
-            answer.put("mPersoninfoNetVo", info);
-        }
+        // Until a form is saved, the record holds what the account knows, and the start date of the
+        // accounting work may be set (the app reads 1 as "may change").
+        JSONObject info = new JSONObject(new HashMap<>(p.info != null ? p.info : body("name", p.name,
+                "credentialstypeCode", p.cardType, "credentialsno", p.idCard, "mobile", p.mobile,
+                "isNotAllowChangeStartWorkTime", 1)));
+        ApplyRoutes.withUploads(p, info);
+        info.put("headFilePath", p.head);
+        info.put("rejectNo", app == null || app.rejectNo == null ? "0" : app.rejectNo);
+        answer.put("mPersoninfoNetVo", info);
         return answer;
     }
 

@@ -41,6 +41,8 @@ public class Store {
         public String head;
         /** The filed registration record (mPersoninfoNetVo), null until filed. */
         public JSONObject info;
+        /** The person's uploads by file type: their paths served from the files (type 1 is the head). */
+        public final Map<Integer, String> uploads = new HashMap<>();
     }
 
     public static class Application {
@@ -48,6 +50,11 @@ public class Store {
         public String typeName, reason, rejectNo;
         public long applydate, replydate;
         public boolean unread;
+        /** A rejected registration opened for changes again (personinfonet/edit). */
+        public boolean reopened;
+        /** What staff approval applies to the person's stored data (an information change), or null. */
+        public Runnable onApproval;
+        /** What mApplyDetail shows: "formateDetail" (before the change) and "detail" (after), in its shape. */
         public JSONObject detail = new JSONObject();
     }
 
@@ -76,6 +83,8 @@ public class Store {
     public final JSONObject versions;
     public final List<String> log = new ArrayList<>();
     public final Exams exams = new Exams();
+    /** The credit conversions (jxjyUser), set up by ConvertRoutes. */
+    public ConvertRoutes credits;
 
     private final PrivateKey rsaKey;
     private final SecureRandom random = new SecureRandom();
@@ -116,10 +125,14 @@ public class Store {
             JSONArray apps = p.getJSONArray("applications");
             for (int i = 0; apps != null && i < apps.size(); i++) {
                 JSONObject a = apps.getJSONObject(i);
-                Application app = addApplication(person.id, a.getIntValue("type"), a.getString("typeName"), new JSONObject());
+                Application app = addApplication(person.id, a.getIntValue("type"), a.getString("typeName"),
+                        a.containsKey("detail") ? a.getJSONObject("detail") : new JSONObject());
                 app.status = a.getIntValue("status");
                 app.applydate = a.getLongValue("applydate");
                 app.replydate = a.getLongValue("replydate");
+                app.reason = a.getString("reason");
+                app.rejectNo = a.getString("rejectNo");
+                app.unread = a.getBooleanValue("unread");
             }
         }
     }
@@ -257,7 +270,7 @@ public class Store {
         for (Object c : seed.getJSONArray("areas")) {
             for (Object a : ((JSONObject) c).getJSONArray("countrys")) {
                 if (((JSONObject) a).getString("code").equals(code)) {
-                    JSONObject area = new JSONObject(((JSONObject) a));
+                    JSONObject area = new JSONObject(new HashMap<>((JSONObject) a));
                     area.put("city", c);
                     return area;
                 }

@@ -16,6 +16,7 @@ import com.allenex.lib.base_module.http.OkHttpUtils;
 import com.allenex.lib.base_module.mvp.BaseMvpActivity;
 import com.allenex.lib.base_module.view.BaseEditText;
 import com.allenex.lib.base_module.view.BaseTextView;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 
@@ -24,6 +25,10 @@ import java.util.ArrayList;
  * MyEventBus.sub with its fileType so subscribers can tell which upload it belongs to.
  */
 public class ApplyFaithActivity extends BaseMvpActivity<ApplyFaithPresenter, ApplyFaithContract.ApplyFaithView> implements ApplyFaithContract.ApplyFaithView {
+    /**
+     * The file type of the screen's one attachment slot.
+     */
+    private static final int FILE_TYPE = 15;
     private ApplyMessageHaveWheelView app_hw_rank_ApplyFaithActivity;
     private ApplyMessageHaveWheelView app_hw_date_ApplyFaithActivity;
     private ApplyMessageHaveEditTextView app_he_company_ApplyFaithActivity;
@@ -57,7 +62,7 @@ public class ApplyFaithActivity extends BaseMvpActivity<ApplyFaithPresenter, App
 
     @Override
     public void initData() {
-
+        app_ai_uploadImage_ApplyFaithActivity.bindData(this, FILE_TYPE, imageUrl);
     }
 
 
@@ -82,8 +87,11 @@ public class ApplyFaithActivity extends BaseMvpActivity<ApplyFaithPresenter, App
                 @Override
                 public void run() {
                     super.run();
+                    uploadFile(((ImageItem) listPaths.get(0)).path, FILE_TYPE);
                 }
             }.start();
+            //通知原生页面
+            MyEventBus.sub.onNext(FILE_TYPE);
         }
     }
 

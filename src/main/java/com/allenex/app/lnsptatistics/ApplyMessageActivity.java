@@ -181,8 +181,11 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
         }
         ApplyMessageAdapter applyMessageAdapter = new ApplyMessageAdapter(getSupportFragmentManager(), fragmentList);
         app_vp_ApplyMessageActivity.setAdapter(applyMessageAdapter);
-        // Page 0's selected() is not called here; onPageSelected only fires on a page change.
+        // onPageSelected only fires on a page change, so page 0 is selected once the pager has
+        // laid out its pages.
         app_tv_title_AppMessageActivity.setText(fragmentList.get(0).name());
+        showTip(0);
+        app_vp_ApplyMessageActivity.post(() -> fragmentList.get(0).selected());
         app_tv_left_ApplyMessageActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,13 +239,7 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
 
             @Override
             public void onPageSelected(int i) {
-                // The tip view is shown only while page index 1 is current, whatever fragment sits
-                // there.
-                if (i == 1) {
-                    app_tv_tip_ApplyMessageNo_2Fragment.setVisibility(View.VISIBLE);
-                } else {
-                    app_tv_tip_ApplyMessageNo_2Fragment.setVisibility(View.GONE);
-                }
+                showTip(i);
                 app_tv_title_AppMessageActivity.setText(fragmentList.get(i).name());
                 // The right button reads "提交" only on the last page; every other page shows "下一步".
                 if (i == fragmentList.size() - 1) {
@@ -258,6 +255,14 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
 
             }
         });
+    }
+
+    /**
+     * The step-2 tip shows while the step-2 page is current, wherever it sits in the list.
+     */
+    private void showTip(int index) {
+        boolean step2 = fragmentList.get(index) instanceof ApplyMessageNo_2Fragment;
+        app_tv_tip_ApplyMessageNo_2Fragment.setVisibility(step2 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -290,8 +295,10 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
 
     @Override
     public void uploadFileFail(int fileType) {
+        // The failed upload no longer holds back saving and submitting.
+        removeUploadFile(fileType);
         String s = "";
-        // Only these types have a message; any other type posts an empty string.
+        // Each slot type has its own message.
         switch (fileType) {
             case 1:
                 s = "上传个人1寸照片失败，请重新上传";
@@ -313,6 +320,12 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
                 break;
             case 7:
                 s = "上传会计专业技术资格证书失败，请重新上传";
+                break;
+            case 16:
+                s = "上传单位营业执照照片失败，请重新上传";
+                break;
+            case 17:
+                s = "上传会计专业技术人员信息表失败，请重新上传";
                 break;
             case 19:
                 s = "上传户籍（居住证）或学生证失败，请重新上传";
@@ -661,12 +674,13 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled here only once the pages exist; before that fragmentList is empty. On
-        // page 0 it finishes. On later pages the key is consumed after clickLeft() and the pager
-        // stays where it is.
+        // page 0 it finishes; on later pages it pages back, as the on-screen back does.
         if (keyCode == KeyEvent.KEYCODE_BACK && isGetdataSuccess) {
             fragmentList.get(app_vp_ApplyMessageActivity.getCurrentItem()).clickLeft();
             if (app_vp_ApplyMessageActivity.getCurrentItem() == 0) {
                 finish();
+            } else {
+                app_vp_ApplyMessageActivity.setCurrentItem(app_vp_ApplyMessageActivity.getCurrentItem() - 1);
             }
             return true;
         } else {

@@ -1,5 +1,6 @@
 package com.allenex.app.lnsptatistics;
 
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -45,6 +46,10 @@ public class DetailsWebViewActivity extends BaseActivity {
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without a link there is nothing to share.
+                if (TextUtils.isEmpty(path)) {
+                    return;
+                }
                 BottomDialog mBottomDialog = new BottomDialog();
                 mBottomDialog.setFragment(ShareBottomDialogFragment.getInstance(path,title,content));
                 mBottomDialog.show(getSupportFragmentManager(), "BottomDialog");

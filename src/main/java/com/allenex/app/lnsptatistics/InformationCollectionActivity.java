@@ -436,16 +436,15 @@ public class InformationCollectionActivity extends BaseMvpActivity<InformationCo
         // The stored flag is true exactly when getIsNotAllowChangeStartWorkTime() returns 1.
         sp.setCanChangeWorkDate(data.getMPersoninfoNetVo().getIsNotAllowChangeStartWorkTime() == 1);
 
-        // 驳回项列表：去掉 "5"，末尾追加 "5,6"
+        // 驳回项列表：去掉 "5"、"6"，末尾追加 "5,6"
         String stringRejectNo = data.getMPersoninfoNetVo().getRejectNo().trim();
         // An empty or "0" list yields "", so setHaveFragmentArray gets an empty string rather than
-        // "5,6". For example, "1,5,3" becomes "1,3,5,6". An incoming "6" is kept, so "6" becomes
-        // "6,5,6".
+        // "5,6". For example, "1,5,3" becomes "1,3,5,6" and "6" becomes "5,6".
         String result = "";
         if (!TextUtils.isEmpty(stringRejectNo) && !stringRejectNo.equals("0")) {
             String[] split = stringRejectNo.split(",");
             for (int i = 0; i < split.length; i++) {
-                if (!split[i].equals("5")) {
+                if (!split[i].equals("5") && !split[i].equals("6")) {
                     result = result + split[i] + ",";
                 }
             }

@@ -619,17 +619,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainContract.Ma
         BaseSp.getInstance().setCanChangeWorkDate(data.getMPersoninfoNetVo().getIsNotAllowChangeStartWorkTime() == 1 ? true : false);
         // The reject list is rewritten before it is stored. A null getRejectNo() would throw here,
         // since trim() is called on it. An empty value or "0" stores an empty string. Otherwise
-        // every "5" is dropped and "5,6" is appended once at the end. For example, "3,5,2" becomes
-        // "3,2,5,6" and "5" becomes "5,6".
+        // every "5" and "6" is dropped and "5,6" is appended once at the end. For example, "3,5,2"
+        // becomes "3,2,5,6" and "5" or "6" becomes "5,6".
         String rejectNo = data.getMPersoninfoNetVo().getRejectNo().trim();
         StringBuilder needFragmentArraySb = new StringBuilder();
         if (!TextUtils.isEmpty(rejectNo) && !rejectNo.equals("0")) {
             String[] rejectNoArray = rejectNo.split(",");
             for (int i = 0; i < rejectNoArray.length; i++) {
-                // Skipping "5" here and appending "5,6" below keeps 5 from appearing twice.
-                // Entries are compared exactly, so " 5" with a space would survive as a separate
-                // entry.
-                if (!rejectNoArray[i].equals("5")) {
+                // Skipping "5" and "6" here and appending "5,6" below keeps them from appearing
+                // twice. Entries are compared exactly, so " 5" with a space would survive as a
+                // separate entry.
+                if (!rejectNoArray[i].equals("5") && !rejectNoArray[i].equals("6")) {
                     needFragmentArraySb.append(rejectNoArray[i] + ",");
                 }
             }

@@ -9,6 +9,11 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$convertmodule;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$ordermodule;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$othermodule;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$savemessagemodule;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$signupmodule;
 import com.allenex.lib.base_module.data.BaseSp;
 
 import java.io.File;
@@ -52,7 +57,8 @@ public class BaseApplication extends Application {
      * service is needed.
      */
     private static void addRouteGroups(ARouter router) {
-        IRouteRoot[] roots = {new ARouter$$Root$$app()};
+        IRouteRoot[] roots = {new ARouter$$Root$$app(), new ARouter$$Root$$convertmodule(), new ARouter$$Root$$othermodule(), new ARouter$$Root$$savemessagemodule(),
+                new ARouter$$Root$$signupmodule(), new ARouter$$Root$$ordermodule()};
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         for (IRouteRoot root : roots) {
             root.loadInto(groups);

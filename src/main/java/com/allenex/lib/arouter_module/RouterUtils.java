@@ -54,6 +54,11 @@ public class RouterUtils {
         go(build("/app/messagechangeActivity"));
     }
 
+    /** 信息登记 */
+    public static void goApplyMessage() {
+        go(build("/app/applyMessage_activity"));
+    }
+
     /** 我的订单 */
     public static void goMyOrder() {
         go(build("/order/myOrderActivity"));

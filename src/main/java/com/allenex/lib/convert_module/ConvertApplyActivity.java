@@ -123,12 +123,12 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
                     return;
                 }
 
-                // Field type "1" or "3" is read from the adapter's wheel view. Field type "2" with
-                // content type "1" or "2" is read from its edit text. Content type "3" is the
+                // Field type "1" or "3" is read from its row's wheel view. Field type "2" with
+                // content type "1" or "2" is read from its row's edit text. Content type "3" is the
                 // image attachment field.
                 for (int i = 0; i < creditContentListBeans.size(); i++) {
                     if (creditContentListBeans.get(i).getFieldType().getValue().equals("1") || creditContentListBeans.get(i).getFieldType().getValue().equals("3")) {
-                        applyMessageHaveWheelView = convertApplyAdapter.getApplyMessageHaveWheelView();
+                        applyMessageHaveWheelView = convertApplyAdapter.getApplyMessageHaveWheelView(i);
                         if (!applyMessageHaveWheelView.check()) {
                             ConvertApplyActivity.this.showToast("请选择" + creditContentListBeans.get(i).getName());
                             return;
@@ -139,7 +139,7 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
 
                     } else if (creditContentListBeans.get(i).getFieldType().getValue().equals("2")) {
                         if (creditContentListBeans.get(i).getContentType().getValue().equals("1") || creditContentListBeans.get(i).getContentType().getValue().equals("2")) {
-                            convertHaveEditTextView = convertApplyAdapter.getConvertHaveEditTextView();
+                            convertHaveEditTextView = convertApplyAdapter.getConvertHaveEditTextView(i);
                             if (!convertHaveEditTextView.check()) {
                                 ConvertApplyActivity.this.showToast("请输入" + creditContentListBeans.get(i).getName());
                                 return;
@@ -263,12 +263,14 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
         subscribe1 = MyEventBus.sub.ofType(Integer.class).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer needOperatePosition) throws Exception {
-                // Code 99 means the attachment grid is ready. It takes that field's code and grid
-                // from the adapter and adds the add slot.
+                // Code 99 means the attachment grid is bound. It takes that field's code and grid
+                // from the adapter and adds the add slot unless the grid has one or is full.
                 if (99 == needOperatePosition) {
                     contentCode = convertApplyAdapter.getContentCode();
                     convert_mgv_recycleview_ConvertActivity = convertApplyAdapter.getMyGridView();
-                    list.add("");
+                    if (!list.contains("") && list.size() < 3) {
+                        list.add("");
+                    }
                     adapter = new GridViewAdapter(list, ConvertApplyActivity.this);
                     convert_mgv_recycleview_ConvertActivity.setAdapter(adapter);
 
@@ -279,7 +281,7 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
 
             @Override
             public void accept(Integer integer) throws Exception {
-                // Code 97 means the quantity text changed. Non-empty text must parse as an int.
+                // Code 97 means the quantity text changed. It is read from the numeric quantity row.
                 if (97 == integer) {
                     convertHaveEditTextView = convertApplyAdapter.getConvertHaveEditTextView();
                     if (!TextUtils.isEmpty(convertHaveEditTextView.getText())) {
@@ -322,6 +324,7 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
         BaseSp.getInstance().setStudentId(studentIdBean.getStudentId() + "");
         mPresenter.getYearAndCreditList(studentIdBean.getStudentId() + "");
         //历史记录
+        setRightView("历史记录");
         ButtonUtils.setClickListener(mTvRight, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,7 +337,7 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
 
     @Override
     public void getYearAndCreditListSuccess(YearAndCreditListBean yearAndCreditListBean) {
-        final List<ApplyMessageBean.Bean> yearList = new ArrayList<>();
+        final ArrayList<ApplyMessageBean.Bean> yearList = new ArrayList<>();
         for (int i = 0; i < yearAndCreditListBean.getYearList().size(); i++) {
             // Years carry an empty code. Only the name is used.
             yearList.add(new ApplyMessageBean.Bean("", yearAndCreditListBean.getYearList().get(i)));
@@ -353,7 +356,7 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
                 }
             }
         });
-        final List<ApplyMessageBean.Bean> wayList = new ArrayList<>();
+        final ArrayList<ApplyMessageBean.Bean> wayList = new ArrayList<>();
         for (int i = 0; i < yearAndCreditListBean.getCreditConfList().size(); i++) {
             // Ways use the credit conf id as code, which becomes wayId.
             wayList.add(new ApplyMessageBean.Bean(yearAndCreditListBean.getCreditConfList().get(i).getId()+"", yearAndCreditListBean.getCreditConfList().get(i).getCreditName()));
@@ -375,7 +378,7 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
 
     @Override
     public void getApplyCreditViewInfoSuccess(ApplyCreditInfoBean applyCreditInfoBean) {
-        creditContentListBeans = applyCreditInfoBean.getCreditContentList();
+        creditContentListBeans = new ArrayList<>(applyCreditInfoBean.getCreditContentList());
         creditConfBean=applyCreditInfoBean.getCreditConf();
         // A new year or way discards the images and grid slots from the previous selection.
         list.clear();
@@ -383,12 +386,12 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
         for (int i = 0; i < applyCreditInfoBean.getCreditContentList().size(); i++) {
 
             // Each field of field type "2" and content type "3" is removed from its place and
-            // appended at the end of creditContentListBeans.
+            // appended at the end of creditContentListBeans, a copy of the list looped over.
             if (applyCreditInfoBean.getCreditContentList().get(i).getFieldType().getValue().equals("2")) {
                 if (applyCreditInfoBean.getCreditContentList().get(i).getContentType().getValue().equals("3")) {
                     ApplyCreditInfoBean.CreditContentListBean creditContentListBean=new ApplyCreditInfoBean.CreditContentListBean();
                     creditContentListBean=applyCreditInfoBean.getCreditContentList().get(i);
-                    creditContentListBeans.remove(i);
+                    creditContentListBeans.remove(creditContentListBean);
                     creditContentListBeans.add(creditContentListBean);
                 }
             }

@@ -224,11 +224,8 @@ public class SelectSubjectActivity extends BaseMvpActivity<SelectSubjectPresente
       holder.isPass.setText("Y".equals(list.get(position).getIsPass()) ? "是" : "否");
       holder.name.setText(list.get(position).getName());
       holder.price.setText("¥" + new DecimalFormat("0.00").format(list.get(position).getPrice()));
+      // The icon follows the checked state, also for a signed-up subject the user unchecked.
       holder.select.setBackgroundResource(list.get(position).isCheak() ? R.mipmap.ico_chose : R.mipmap.ico_unchose);
-      // A signed-up subject always shows the chosen icon, even when unchecked.
-      if ("Y".equals(list.get(position).getIsSignUp())) {
-        holder.select.setBackgroundResource(R.mipmap.ico_chose);
-      }
       holder.select.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

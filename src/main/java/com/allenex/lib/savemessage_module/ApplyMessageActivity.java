@@ -192,8 +192,11 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
                 } else if (app_vp_ApplyMessageActivity.getCurrentItem() == 3 && "2".equals(BaseSp.getInstance().getExamExise())) {//判断个人信息是否已建立
                     Map<String, String> map = new HashMap<>();
                     mPresenter.existSaveUserInfo(submitParam(map),BaseSp.getInstance().getExamType());
-                }else if (app_vp_ApplyMessageActivity.getCurrentItem() == 4) {
-                    if("1".equals(BaseSp.getInstance().getExamExise())){
+                }else if (app_vp_ApplyMessageActivity.getCurrentItem() == 4 || app_vp_ApplyMessageActivity.getCurrentItem() == 5) {
+                    if("2".equals(examType) && app_vp_ApplyMessageActivity.getCurrentItem() == 4 && "1".equals(BaseSp.getInstance().getExamExise())){
+                        // Under exam type "2" a new person's subjects page is followed by the uploads page.
+                        app_vp_ApplyMessageActivity.setCurrentItem(5);
+                    }else if("1".equals(BaseSp.getInstance().getExamExise())){
                         mPresenter.submit(BaseSp.getInstance().getExamType(), BaseSp.getInstance().getIDNumber());
                     }else if("2".equals(examType)){
                         // Lists subjects still unselected; if any, the user must confirm before

@@ -37,13 +37,12 @@ public class SelectExamPresenter extends BaseRxPresenter<SelectExamContract.Sele
                         .subscribe(new Consumer<SubjectBean>() {
                             @Override
                             public void accept(SubjectBean subjectBean) throws Exception {
-                                // Data reaches the view before showContent(). On error this block
-                                // is skipped, so showContent() is not called here and only
-                                // SimpleDealThrowable receives the failure.
+                                // Data reaches the view before showContent().
                                 mView.getDataSuccess(subjectBean);
                                 ((ApplyMessageActivity) ((ApplyMessageNo_5Fragment) mView).getActivity()).showContent();
                             }
-                        }, new RxUtils.SimpleDealThrowable(mView))
+                            // A failure goes to the activity that shows the loading state.
+                        }, new RxUtils.SimpleDealThrowable((ApplyMessageActivity) ((ApplyMessageNo_5Fragment) mView).getActivity()))
         );
     }
 }

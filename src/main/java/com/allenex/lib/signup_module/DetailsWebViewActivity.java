@@ -8,7 +8,7 @@ import com.allenex.lib.base_module.core.BaseActivity;
 import com.allenex.lib.base_module.utils.ButtonUtils;
 import com.allenex.lib.base_module.view.BaseImageView;
 import com.allenex.lib.signup_module.fragment.ShareBottomDialogFragment;
-import com.allenex.lib.signup_module.widgets.BottomDialog;
+import com.allenex.lib.savemessage_module.widgets.BottomDialog;
 
 /**
  * 详情

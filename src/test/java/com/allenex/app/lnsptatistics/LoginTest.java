@@ -6,10 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.lib.signup_module.SignUpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,10 +118,6 @@ public class LoginTest {
 
     @Test
     public void startedWithTypeOneGoesToSignUp() {
-        // The sign-up module is not in the build: give its route a plain activity to see where
-        // the login goes.
-        ARouter.getInstance().addRouteGroup(routes -> routes.put("/signup/signupHomeActivity",
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/signup/signupHomeActivity", "signup", null, -1, Integer.MIN_VALUE)));
         LoginActivity screen = loginScreen(new Intent().putExtra("type", "1"));
         type(screen, R.id.app_et_userName_LoginActivity, NAME);
         type(screen, R.id.app_et_idCard_LoginActivity, ID);
@@ -132,7 +126,7 @@ public class LoginTest {
         StandIn.await(screen::isFinishing);
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(BaseSp.getInstance().isLogin());
     }
 

@@ -1,6 +1,5 @@
 package com.allenex.app.lnsptatistics;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,10 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.allenex.lib.base_module.data.BaseSp;
+import com.allenex.lib.other_module.UpdateAcitvity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,10 +87,6 @@ public class MainActivityTest {
 
     @Test
     public void newerVersionRoutesToTheUpdateScreenAndTheSameVersionDoesNot() {
-        String path = "/other/versionUpdate_activity";
-        // The update screen's module is not in this build: its route is stood in by a plain activity.
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, "other", null, -1, Integer.MIN_VALUE)));
         ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         ViewPager banner = start().findViewById(R.id.app_vp_MainBannerView);
         // The version is asked together with the banner; give its answer time to arrive too.
@@ -107,7 +100,7 @@ public class MainActivityTest {
             start();
             StandIn.await(() -> app.peekNextStartedActivity() != null);
             Intent update = app.getNextStartedActivity();
-            assertEquals(Activity.class.getName(), update.getComponent().getClassName());
+            assertEquals(UpdateAcitvity.class.getName(), update.getComponent().getClassName());
             assertTrue(update.getBooleanExtra("isForceUpdate", false));
             assertEquals("修复问题", update.getStringExtra("updateContent"));
             assertNotNull(update.getStringExtra("updateUrl"));

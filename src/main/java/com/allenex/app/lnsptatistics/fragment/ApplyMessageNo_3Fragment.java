@@ -215,7 +215,7 @@ public class ApplyMessageNo_3Fragment extends BaseApplyMessageFragment {
                 app_hw_jobprofession_ApplyMessageNo_3Fragment.setMustEdit(false);
                 app_hw_jobgraduatedate_ApplyMessageNo_3Fragment.setMustEdit(true);
                 app_he_jobeducertno_ApplyMessageNo_3Fragment.setMustEdit(false);
-                app_he_jobschool_ApplyMessageNo_3Fragment.setMustEdit(false);
+                app_he_jobschool_ApplyMessageNo_3Fragment.setMustEdit(true);
             } else if (Integer.parseInt(code2) > 2
                     && Integer.parseInt(code2) <= 4) {
                 app_hw_jobdegree_ApplyMessageNo_3Fragment.setMustEdit(false);

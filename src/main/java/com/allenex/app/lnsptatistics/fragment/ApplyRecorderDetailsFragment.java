@@ -185,8 +185,8 @@ public class ApplyRecorderDetailsFragment extends BaseFragment {
                     }
                     vlause.add(bean.getFormateDetail().getMWorkunitdetailNet().getAddress());
                     vlause.add(bean.getFormateDetail().getMWorkunitdetailNet().getPhone());
-                    vlause.add(bean.getFormateDetail().getMWorkunitdetailNet().getAdministrativedutyCode());
                     vlause.add(bean.getFormateDetail().getMWorkunitdetailNet().getAccountpostCode());
+                    vlause.add(bean.getFormateDetail().getMWorkunitdetailNet().getAdministrativedutyCode());
 
                 } else if (state == 1) {
                     if (bean.getDetail().getMWorkunitdetailNet().getIswork().equals("1")) {
@@ -213,8 +213,8 @@ public class ApplyRecorderDetailsFragment extends BaseFragment {
                     }
                     vlause.add(bean.getDetail().getMWorkunitdetailNet().getAddress());
                     vlause.add(bean.getDetail().getMWorkunitdetailNet().getPhone());
-                    vlause.add(bean.getDetail().getMWorkunitdetailNet().getAdministrativedutyCode());
                     vlause.add(bean.getDetail().getMWorkunitdetailNet().getAccountpostCode());
+                    vlause.add(bean.getDetail().getMWorkunitdetailNet().getAdministrativedutyCode());
 
                 }
                 break;

@@ -172,7 +172,7 @@ public class ProfessionalQualificationActivity extends BaseMvpActivity<Professio
                 // Code 99 means "no qualification". It hides the qualification block and the
                 // attachment row and drops the must-edit rules. It also locks the technical duty
                 // to "无职务" with code 7 and hides the hire date. Any other level restores all of
-                // these and unlocks the duty wheel.
+                // these (the hire date only while the duty is not 7) and unlocks the duty wheel.
                 if (Integer.parseInt(bean.getPQualificationslevels().get(position).getCode()) == 99) {
                     app_ll_qualificationslevel_ProfessionalQualificationActivity.setVisibility(View.GONE);
                     app_rl_image_ProfessionalQualificationActivity.setVisibility(View.GONE);
@@ -196,9 +196,12 @@ public class ProfessionalQualificationActivity extends BaseMvpActivity<Professio
                     app_hw_qualificationsgetdate_ProfessionalQualificationActivity.setMustEdit(true);//取得证书时间
                     app_he_qualificationsfileno_ProfessionalQualificationActivity.setMustEdit(true);//会计从业资格证书编号
                     app_hw_technicalduty_ProfessionalQualificationActivity.setCanEdit();//财务人员受聘技术职务
-                    app_hw_technicaldutyhiredate_ProfessionalQualificationActivity.setMustEdit(true);//聘任日期
-                    app_hw_technicaldutyhiredate_ProfessionalQualificationActivity.setVisibility(View.VISIBLE);
-                    app_view_technicaldutyhiredate_ProfessionalQualificationActivity.setVisibility(View.VISIBLE);
+                    // The hire date follows the duty rule: it stays hidden and optional while the
+                    // duty is still 7 "无职务".
+                    boolean hasDuty = !"7".equals(BaseSp.getInstance().getValueForKey("dutyCode"));
+                    app_hw_technicaldutyhiredate_ProfessionalQualificationActivity.setMustEdit(hasDuty);//聘任日期
+                    app_hw_technicaldutyhiredate_ProfessionalQualificationActivity.setVisibility(hasDuty ? View.VISIBLE : View.GONE);
+                    app_view_technicaldutyhiredate_ProfessionalQualificationActivity.setVisibility(hasDuty ? View.VISIBLE : View.GONE);
                 }
             }
         });

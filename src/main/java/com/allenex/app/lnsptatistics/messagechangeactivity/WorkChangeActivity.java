@@ -553,8 +553,9 @@ public class WorkChangeActivity extends BaseMvpActivity<WorkChangePresenter, Wor
     @Override
     public void uploadFileFail(int type) {
 
-        // The same message is posted for both upload types. Only the type tells the views apart.
-        MyEventBus.sub.onNext(new EventBus_UploadFailBean("上传会计专业技术资格证书失败，请重新上传", type));
+        // Type 14 is the business licence; the type also tells the views apart.
+        MyEventBus.sub.onNext(new EventBus_UploadFailBean(type == 14 ? "上传单位营业执照照片失败，请重新上传"
+                : "上传会计专业技术资格证书失败，请重新上传", type));
     }
     @Override
     public void submitSuccess(SubmitBean bean) {
@@ -745,7 +746,6 @@ public class WorkChangeActivity extends BaseMvpActivity<WorkChangePresenter, Wor
         // Locked fields show the cached display text loaded in getDataSuccess, not the current
         // picker codes.
         app_hw_isDoAcwork_WorkChangeActivity.setNoEdit(app_hw_isDoAcwork_WorkChangeActivity_text);
-        app_hw_isDoAcwork_WorkChangeActivity.setNoEdit("否");
         app_hw_workuniteconomytype_WorkChangeActivity.setNoEdit(app_hw_workuniteconomytype_WorkChangeActivity_text);
         app_hw_accountpost_WorkChangeActivity.setNoEdit(app_hw_accountpost_WorkChangeActivity_text);
         app_hw_administrativeduty_WorkChangeActivity.setNoEdit(app_hw_administrativeduty_WorkChangeActivity_text);

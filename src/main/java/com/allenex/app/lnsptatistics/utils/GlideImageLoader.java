@@ -1,30 +1,7 @@
 package com.allenex.app.lnsptatistics.utils;
 
-import android.app.Activity;
-import android.net.Uri;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
-import com.lzy.imagepicker.loader.ImageLoader;
-
-import java.io.File;
-
 /**
- * Draws the image picker's local files with Glide.
+ * Draws the image picker's local files with Glide: the convert module's loader.
  */
-public class GlideImageLoader implements ImageLoader {
-
-    @Override
-    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        Glide.with(activity).load(Uri.fromFile(new File(path))).into(imageView);
-    }
-
-    @Override
-    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
-        Glide.with(activity).load(Uri.fromFile(new File(path))).into(imageView);
-    }
-
-    @Override
-    public void clearMemoryCache() {
-    }
+public class GlideImageLoader extends com.allenex.lib.convert_module.utils.GlideImageLoader {
 }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,12 +37,17 @@ public class ConvertApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<ApplyCreditInfoBean.CreditContentListBean> creditContentListBeans;
     private Context context;
     /**
-     * These three views are overwritten by each new holder of their type, so with several rows of
-     * one type only the most recently created one is kept.
+     * The grid and wheel views are overwritten by each new holder of their type, so with several
+     * rows of one type only the most recently created one is kept. The edit text is the numeric
+     * quantity row bound last.
      */
     private MyGridView myGridView;
     private ConvertHaveEditTextView convertHaveEditTextView;
     private ApplyMessageHaveWheelView applyMessageHaveWheelView;
+    /**
+     * Each text and wheel row's view by position, set on bind.
+     */
+    private SparseArray<View> rowViews = new SparseArray<>();
     /**
      * Written on every bind of an image row, so it holds the code of the image row bound last.
      */
@@ -49,6 +55,14 @@ public class ConvertApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ConvertHaveEditTextView getConvertHaveEditTextView() {
         return convertHaveEditTextView;
+    }
+
+    public ConvertHaveEditTextView getConvertHaveEditTextView(int position) {
+        return (ConvertHaveEditTextView) rowViews.get(position);
+    }
+
+    public ApplyMessageHaveWheelView getApplyMessageHaveWheelView(int position) {
+        return (ApplyMessageHaveWheelView) rowViews.get(position);
     }
 
     public void setConvertHaveEditTextView(ConvertHaveEditTextView convertHaveEditTextView) {
@@ -114,6 +128,7 @@ public class ConvertApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof ViewHolderEditext) {
             ViewHolderEditext viewHolderEditext = (ViewHolderEditext) viewHolder;
+            rowViews.put(i, viewHolderEditext.convert_he_ConvertActivity);
             viewHolderEditext.convert_he_ConvertActivity.setMustEdit(true);
             viewHolderEditext.convert_he_ConvertActivity.setKeyText(creditContentListBeans.get(i).getName());
             viewHolderEditext.convert_he_ConvertActivity.setHint("请输入" + creditContentListBeans.get(i).getName());
@@ -123,7 +138,7 @@ public class ConvertApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (creditContentListBeans.get(i).getContentType().getValue().equals("1")) {//如果editext是正常的string文本
                 viewHolderEditext.convert_he_ConvertActivity.setInputType();
             } else if (creditContentListBeans.get(i).getContentType().getValue().equals("2")) {//如果是number类型的
-
+                convertHaveEditTextView = viewHolderEditext.convert_he_ConvertActivity;
             }
         } else if (viewHolder instanceof ViewHolderImage) {
             ViewHolderImage viewHolderImage = (ViewHolderImage) viewHolder;
@@ -135,6 +150,7 @@ public class ConvertApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             MyEventBus.sub.onNext(99);
         } else if (viewHolder instanceof ViewHolderDown) {
             ViewHolderDown viewHolderDown = (ViewHolderDown) viewHolder;
+            rowViews.put(i, viewHolderDown.convert_hw_ConvertActivity);
             viewHolderDown.convert_hw_ConvertActivity.setKeyText(creditContentListBeans.get(i).getName());
             // fieldType "3" is a date wheel; it binds with no option list.
             if (creditContentListBeans.get(i).getFieldType().getValue().equals("3")) {//日期选择器
@@ -142,6 +158,7 @@ public class ConvertApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolderDown.convert_hw_ConvertActivity.setWheelStyle(1);
                 viewHolderDown.convert_hw_ConvertActivity.bindData((AppCompatActivity) context, null, null);
             } else if (creditContentListBeans.get(i).getFieldType().getValue().equals("1")) {//下拉选择框
+                viewHolderDown.convert_hw_ConvertActivity.setWheelStyle(0);
                 ArrayList<ApplyMessageBean.Bean> beans = new ArrayList<>();
                 try {
                     JSONObject jsonObject;
@@ -192,7 +209,6 @@ public class ConvertApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolderEditext(View view) {
             super(view);
             convert_he_ConvertActivity = view.findViewById(R.id.convert_he_ConvertActivity);
-            convertHaveEditTextView = convert_he_ConvertActivity;
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.allenex.lib.arouter_module.BaseApplication;
+import com.allenex.lib.convert_module.ConvertRecordActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +35,18 @@ public class Utils {
 
     public static void commonToast(String msg) {
         Toast.makeText(BaseApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Asks before deleting a conversion record; 确定 deletes it through the records screen.
+     */
+    public static void showUDeleteDialog(ConvertRecordActivity activity, long id) {
+        new AlertDialog.Builder(activity)
+                .setTitle("提示")
+                .setMessage("确定删除这条折算记录吗？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", (dialog, which) -> activity.deleteCreditApply(id))
+                .show();
     }
 
     public static RequestBody toRequestBody(String value) {

@@ -61,6 +61,9 @@ public class ApplyMessageNo_5Fragment extends BaseMvpFragment<SelectExamPresente
         initEmptyViewLayout(R.id.empty);
         listView = (RecyclerView)mView.findViewById(R.id.listView);
         allPrice = (BaseTextView)mView.findViewById(R.id.savemessage_tv_allPrice_SelectExamActivity);
+        // The layout's own buttons serve the order module's subject screen; in the form the
+        // wizard's bar pages on.
+        ((View) mView.findViewById(R.id.app_tv_right_ApplyMessageActivity).getParent()).setVisibility(View.GONE);
     }
 
     /**
@@ -143,10 +146,8 @@ public class ApplyMessageNo_5Fragment extends BaseMvpFragment<SelectExamPresente
             return new MyViewHolder(inflater.inflate(R.layout.savemessage_adapter_selectexam, viewGroup, false));
         }
 
-        private boolean flag = false;
         @Override
         public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-            flag = list.get(position).isCheak();
             holder.isPass.setText("Y".equals(list.get(position).getIsPass())?"是":"否");
             holder.name.setText(list.get(position).getName());
             holder.price.setText("¥" + new DecimalFormat("0.00").format(list.get(position).getPrice()));
@@ -159,8 +160,6 @@ public class ApplyMessageNo_5Fragment extends BaseMvpFragment<SelectExamPresente
             holder.select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    //选中的科目已经通过
-                    flag = !flag;
                     // A subject that has passed and is not yet checked needs confirmation in a
                     // dialog before it becomes checked. Other clicks toggle straight away.
                     if("Y".equals(list.get(position).getIsPass())&&!list.get(position).isCheak()){
@@ -209,7 +208,7 @@ public class ApplyMessageNo_5Fragment extends BaseMvpFragment<SelectExamPresente
 
                         }
                     }else {
-                        list.get(position).setCheak(flag);
+                        list.get(position).setCheak(!list.get(position).isCheak());
                         holder.select.setBackgroundResource(list.get(position).isCheak() ? R.mipmap.ico_chose : R.mipmap.ico_unchose);
                         // Starts from the baseline, adds checked rows that were not signed up, and
                         // subtracts signed-up rows that are now unchecked. Example: baseline 300
