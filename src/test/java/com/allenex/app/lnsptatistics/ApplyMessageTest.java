@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,6 @@ public class ApplyMessageTest {
     @Test
     public void aNewPersonFillsTheStepsSavesAndSubmits() {
         StandInServer server = StandIn.server();
-        InformationCollectionTest.routeTarget("/other/noticeReadActivity");
         Store.Person person = server.person("210102199203150315");
         InformationCollectionActivity hub = InformationCollectionTest.openHub(person.name, person.idCard);
         hub.findViewById(R.id.app_rl_messageRegister_MainActivity).performClick();
@@ -172,6 +172,10 @@ public class ApplyMessageTest {
         fill(wizard, R.id.app_he_email_ApplyMessageNo_1Fragment, "qianjiu@example.com");
         next.performClick();
         assertEquals(1, pager.getCurrentItem());
+        // the back key pages back as the on-screen back does
+        wizard.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, pager.getCurrentItem());
+        next.performClick();
 
         // step 2: at work
         assertEquals(View.VISIBLE, wizard.findViewById(R.id.app_tv_tip_ApplyMessageNo_2Fragment).getVisibility());

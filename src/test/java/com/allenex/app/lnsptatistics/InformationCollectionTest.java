@@ -5,15 +5,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.allenex.app.lnsptatistics.messagechangeactivity.PersonTurnActivity;
 import com.allenex.app.lnsptatistics.progress.ApplyProgressActivity;
+import com.allenex.lib.other_module.NoticeReadActivity;
+import com.allenex.lib.other_module.PersonInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,19 +49,6 @@ public class InformationCollectionTest {
         return Robolectric.buildActivity(InformationCollectionActivity.class, intent).setup().get();
     }
 
-    /** The screen of a route; a plain one stands in while the route's module is outside the build. */
-    static String routeTarget(String path) {
-        Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-            return postcard.getDestination().getName();
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, "other", null, -1, Integer.MIN_VALUE)));
-            return Activity.class.getName();
-        }
-    }
-
     private String toastOf(int tile) {
         ShadowToast.reset();
         hub.findViewById(tile).performClick();
@@ -82,7 +65,6 @@ public class InformationCollectionTest {
     @Test
     public void eachTileFollowsTheRegistrationState() {
         StandInServer server = StandIn.server();
-        String notice = routeTarget("/other/noticeReadActivity"), archive = routeTarget("/other/personInfoActivity");
         Store.Person person = server.person("210102199301010519");
         hub = openHub(person.name, person.idCard);
         ViewPager banner = hub.findViewById(R.id.app_vp_MainBannerView);
@@ -91,7 +73,7 @@ public class InformationCollectionTest {
 
         // nothing filed: the register tile leads to the notice before the wizard, the others refuse
         assertEquals("您还未完善信息，请进行信息登记。", toastOf(R.id.app_rl_myDangan_MainActivity));
-        assertEquals(notice, started(R.id.app_rl_messageRegister_MainActivity).getComponent().getClassName());
+        assertEquals(NoticeReadActivity.class.getName(), started(R.id.app_rl_messageRegister_MainActivity).getComponent().getClassName());
 
         Store.Application filed = server.store().addApplication(person.id, Store.REGISTRATION, "信息登记", new JSONObject());
         assertEquals("您的申报信息正在审核，通过后再查看", toastOf(R.id.app_rl_applyRecorder_MainActivity));
@@ -117,7 +99,7 @@ public class InformationCollectionTest {
         Intent records = started(R.id.app_rl_applyRecorder_MainActivity);
         assertEquals(ApplyRecordActivity.class.getName(), records.getComponent().getClassName());
         assertTrue(records.getBooleanExtra("havePoint", false));
-        assertEquals(archive, started(R.id.app_rl_myDangan_MainActivity).getComponent().getClassName());
+        assertEquals(PersonInfoActivity.class.getName(), started(R.id.app_rl_myDangan_MainActivity).getComponent().getClassName());
         assertEquals(MessageChangeActivity.class.getName(), started(R.id.app_rl_changeMessage_MainActivity).getComponent().getClassName());
         assertEquals(PersonTurnActivity.class.getName(), started(R.id.app_rl_personTransfer_MainActivity).getComponent().getClassName());
 

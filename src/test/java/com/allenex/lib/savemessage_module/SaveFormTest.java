@@ -16,10 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allenex.app.lnsptatistics.LoginActivity;
 import com.allenex.app.lnsptatistics.LoginTest;
@@ -71,17 +68,11 @@ public class SaveFormTest {
         sp.setIsDalian("0");
     }
 
-    /** The screen a route opens: its module's, or a plain one while that module is out of the build. */
+    /** The screen a route opens. */
     static String routeTarget(String path) {
         Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-            return postcard.getDestination().getName();
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(routes -> routes.put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, "test", null, -1, Integer.MIN_VALUE)));
-            return Activity.class.getName();
-        }
+        LogisticsCenter.completion(postcard);
+        return postcard.getDestination().getName();
     }
 
     static String nextStarted() {

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
@@ -34,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.Exams;
 import standin.server.StandInServer;
@@ -77,18 +77,12 @@ public class SignUpTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Whatever the route's table names, or nothing while the module holding it is not in the build. */
+    /** The screen started is the one the route's table names. */
     private static void assertRouted(String path) {
         Postcard card = ARouter.getInstance().build(path);
-        String target;
-        try {
-            LogisticsCenter.completion(card);
-            target = card.getDestination().getName();
-        } catch (NoRouteFoundException e) {
-            target = null;
-        }
+        LogisticsCenter.completion(card);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(target, intent == null ? null : intent.getComponent().getClassName());
+        assertEquals(card.getDestination().getName(), intent.getComponent().getClassName());
     }
 
     /** The sign-up home, from the home screen's 考试报名 entry. */
@@ -149,11 +143,11 @@ public class SignUpTest {
         ScrollTextView scroll = home.findViewById(R.id.scroll);
         StandIn.await(() -> home.findViewById(R.id.signup_ll_baywindow_SignUpActivity).getVisibility() == View.VISIBLE);
         assertEquals("报名 开始", scroll.getText().toString());
-        assertEquals("", scroll.getScrollText());
+        assertEquals("", ReflectionHelpers.getField(scroll, "scrollText"));
         String longText = "2024年度全国会计专业技术资格考试报名将于三月一日开始，请考生提前完成会计人员信息登记并准备好照片";
         floatWindow.put("plainContent", longText);
         homeScreen.pause().resume();
-        StandIn.await(() -> longText.equals(scroll.getScrollText()));
+        StandIn.await(() -> longText.equals(ReflectionHelpers.getField(scroll, "scrollText")));
         assertEquals("", scroll.getText().toString());
         floatWindow.put("status", 0);
         homeScreen.pause().resume();

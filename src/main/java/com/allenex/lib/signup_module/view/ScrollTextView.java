@@ -37,10 +37,6 @@ public class ScrollTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public String getScrollText() {
-        return scrollText;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
