@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,13 +131,6 @@ public class ApplyMessageTest {
         }
     }
 
-    static String toastOfClick(View view) {
-        ShadowToast.reset();
-        view.performClick();
-        StandIn.await(() -> ShadowToast.shownToastCount() > 0);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The wizard as the notice screen opens it, by its route, once its dictionaries are loaded. */
     static ApplyMessageActivity openWizard() {
         RouterUtils.goApplyMessage();
@@ -167,7 +159,7 @@ public class ApplyMessageTest {
         pick(wizard, R.id.app_hw_country_ApplyMessageNo_1Fragment, 0);
         pick(wizard, R.id.app_hw_politicalface_ApplyMessageNo_1Fragment, 2);
         fill(wizard, R.id.app_he_email_ApplyMessageNo_1Fragment, "qianjiu@");
-        assertEquals("请输入正确的邮箱", toastOfClick(next));
+        assertEquals("请输入正确的邮箱", StandIn.toastOf(next));
         assertEquals(0, pager.getCurrentItem());
         fill(wizard, R.id.app_he_email_ApplyMessageNo_1Fragment, "qianjiu@example.com");
         next.performClick();
@@ -215,7 +207,7 @@ public class ApplyMessageTest {
 
         // step 5: the three photos, then 下一步 saves the form
         List<UploadImageView> photos = slots(wizard, R.id.app_gv_ApplyMessageNo_5Fragment);
-        assertEquals(wizard.getString(R.string.must_edit_text), toastOfClick(next));
+        assertEquals(wizard.getString(R.string.must_edit_text), StandIn.toastOf(next));
         uploadAll(wizard, photos);
         next.performClick();
         StandIn.await(() -> pager.getCurrentItem() == 5);
@@ -237,7 +229,7 @@ public class ApplyMessageTest {
         assertEquals(BaseMessageActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         uploadAll(wizard, slots);
-        assertEquals("提交成功，请等待审核", toastOfClick(next));
+        assertEquals("提交成功，请等待审核", StandIn.toastOf(next));
         assertEquals(Store.PENDING, server.store().latest(person.id, Store.REGISTRATION).status);
         assertTrue(server.store().latest(person.id, Store.REGISTRATION).detail.getJSONObject("detail").getString("workunitFilepath").contains("/lnPersonApi/files/"));
         assertEquals("和平区财政局", BaseSp.getInstance().getAreaName());

@@ -32,8 +32,7 @@ public class ApplyProgressTest {
         Store.Person person = server.person("210103198906050427");
         InformationCollectionActivity hub = InformationCollectionTest.openHub(person.name, person.idCard);
         hub.findViewById(R.id.app_rl_messageRegister_MainActivity).performClick();
-        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = StandIn.nextStarted();
         assertEquals(ApplyProgressActivity.class.getName(), intent.getComponent().getClassName());
         ApplyProgressActivity progress = Robolectric.buildActivity(ApplyProgressActivity.class, intent).setup().get();
         assertEquals("您的申报信息已被驳回", LoginTest.prompt(progress, R.id.app_tv_status_ApplyProgressActivity));
@@ -55,7 +54,7 @@ public class ApplyProgressTest {
         assertEquals("申报信息-附件上传", ((TextView) wizard.findViewById(R.id.app_tv_title_AppMessageActivity)).getText().toString());
         assertEquals(3, ApplyMessageTest.slots(wizard, R.id.app_gv_ApplyMessageNo_5Fragment).size());
         assertEquals(wizard.getString(R.string.must_edit_text),
-                ApplyMessageTest.toastOfClick(wizard.findViewById(R.id.app_tv_right_ApplyMessageActivity)));
+                StandIn.toastOf(wizard.findViewById(R.id.app_tv_right_ApplyMessageActivity)));
         assertEquals(0, pager.getCurrentItem());
 
         // sent back for step 2 instead: the step-2 tip follows step 2 to the first page

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -67,8 +66,7 @@ public class ApplyRecordTest {
         InformationCollectionActivity hub = InformationCollectionTest.openHub(person.name, person.idCard);
         StandIn.await(() -> hub.findViewById(R.id.app_view_redPoint_MainActivity).getVisibility() == View.VISIBLE);
         hub.findViewById(R.id.app_rl_applyRecorder_MainActivity).performClick();
-        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = StandIn.nextStarted();
         ApplyRecordActivity records = Robolectric.buildActivity(ApplyRecordActivity.class, intent).setup().get();
         // opened with the red point: the replies are read
         StandIn.await(() -> server.store().applications.stream().noneMatch(a -> a.personId == person.id && a.unread));

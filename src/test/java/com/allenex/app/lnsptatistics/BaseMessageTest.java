@@ -48,7 +48,7 @@ public class BaseMessageTest {
         // the host's WebView draws no page: it gets the size of one
         web.setMinimumWidth(600);
         web.setMinimumHeight(800);
-        assertEquals("保存成功", ApplyMessageTest.toastOfClick(save));
+        assertEquals("保存成功", StandIn.toastOf(save));
         File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertTrue(pictures != null && pictures.length > 0 && pictures[0].length() > 0);
     }

@@ -18,8 +18,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -63,9 +61,7 @@ final class ChangeTests {
 
     /** The activity the app starts next (waiting for it), built and shown. */
     static <T extends Activity> T next(Class<T> type) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        StandIn.await(() -> app.peekNextStartedActivity() != null);
-        Intent intent = app.getNextStartedActivity();
+        Intent intent = StandIn.nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -97,10 +93,7 @@ final class ChangeTests {
 
     /** Taps a button and waits for the toast it leads to. */
     static String toastOf(Activity screen, int id) {
-        ShadowToast.reset();
-        screen.findViewById(id).performClick();
-        StandIn.await(() -> ShadowToast.shownToastCount() > 0);
-        return ShadowToast.getTextOfLatestToast();
+        return StandIn.toastOf(screen.findViewById(id));
     }
 
     /** Types into a form's text field as the user does: focus, text, leaving the field. */

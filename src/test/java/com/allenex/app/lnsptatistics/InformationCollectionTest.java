@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -50,16 +49,12 @@ public class InformationCollectionTest {
     }
 
     private String toastOf(int tile) {
-        ShadowToast.reset();
-        hub.findViewById(tile).performClick();
-        StandIn.await(() -> ShadowToast.shownToastCount() > 0);
-        return ShadowToast.getTextOfLatestToast();
+        return StandIn.toastOf(hub.findViewById(tile));
     }
 
     private Intent started(int tile) {
         hub.findViewById(tile).performClick();
-        StandIn.await(() -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity();
+        return StandIn.nextStarted();
     }
 
     @Test

@@ -98,8 +98,7 @@ public class MainActivityTest {
         server.setCurrentVersion("1.2.0", true, "修复问题");
         try {
             start();
-            StandIn.await(() -> app.peekNextStartedActivity() != null);
-            Intent update = app.getNextStartedActivity();
+            Intent update = StandIn.nextStarted();
             assertEquals(UpdateAcitvity.class.getName(), update.getComponent().getClassName());
             assertTrue(update.getBooleanExtra("isForceUpdate", false));
             assertEquals("修复问题", update.getStringExtra("updateContent"));

@@ -1,6 +1,8 @@
 package com.allenex.app.lnsptatistics;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.base_module.http.OkHttpXmlUtils;
@@ -8,6 +10,10 @@ import com.allenex.lib.base_module.http.OkHttpXmlUtils;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.HttpUrl;
 import standin.server.StandInServer;
@@ -66,5 +72,20 @@ public final class StandIn {
             throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and waits for the toast it leads to; returns its text. */
+    public static String toastOf(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the next activity the app starts and returns its Intent. */
+    public static Intent nextStarted() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
     }
 }

@@ -53,8 +53,7 @@ public class OtherScreensTest {
 
     private Intent started(Activity screen, int id, Class<?> expected) {
         screen.findViewById(id).performClick();
-        StandIn.await(() -> app.peekNextStartedActivity() != null);
-        Intent intent = app.getNextStartedActivity();
+        Intent intent = StandIn.nextStarted();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
