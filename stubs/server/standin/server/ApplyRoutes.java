@@ -188,7 +188,7 @@ final class ApplyRoutes {
         String name = "uploads/" + p.id + "/" + type + "-" + store.files.size() + ".jpg";
         store.files.put(name, new Store.StoredFile(part.contentType.startsWith("image/") ? part.contentType : "image/jpeg",
                 part.bytes));
-        p.uploads.put(type, r.base() + StandInServer.FILES + name);
+        p.uploads.put(type, r.fileUrl(name));
         return body("path", p.uploads.get(type));
     }
 

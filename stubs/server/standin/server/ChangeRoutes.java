@@ -207,7 +207,7 @@ final class ChangeRoutes {
         String name = "heads/" + p.id + "-" + server.store().files.size() + ".jpg";
         server.store().files.put(name, new Store.StoredFile("image/jpeg", part.bytes));
         server.store().log("UPLOAD of " + p.idCard + " type 20, " + part.bytes.length + " bytes");
-        return Raw.json(body("result", body("code", 1, "msg", "上传成功"), "body", body("path", r.base() + StandInServer.FILES + name)));
+        return Raw.json(body("result", body("code", 1, "msg", "上传成功"), "body", body("path", r.fileUrl(name))));
     }
 
     private Object saveImage(Request r) {
@@ -223,7 +223,7 @@ final class ChangeRoutes {
         if (p.head != null) {
             String name = "heads/" + p.id + "-" + store.files.size() + ".png";
             store.files.put(name, new Store.StoredFile("image/png", Base64.getDecoder().decode(p.head)));
-            before = r.base() + StandInServer.FILES + name;
+            before = r.fileUrl(name);
         }
         Application a = file(p, HEAD, "头像变更", new JSONObject(), body("image", before), body("image", path));
         a.onApproval = () -> p.head = Base64.getEncoder().encodeToString(picture.bytes);

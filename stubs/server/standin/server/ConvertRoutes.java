@@ -66,11 +66,7 @@ public final class ConvertRoutes {
         Store store = server.store();
         ConvertRoutes c = new ConvertRoutes(store);
         store.credits = c;
-        for (Object o : c.seed.getJSONArray("banners")) {
-            JSONObject banner = (JSONObject) o;
-            store.files.put(banner.getString("file"), new Store.StoredFile("image/png",
-                    Images.solid(750, 300, banner.getString("color"))));
-        }
+        store.addBannerFiles(c.seed.getJSONArray("banners"));
         for (Object o : c.seed.getJSONArray("applications")) {
             JSONObject a = (JSONObject) o;
             c.file(store.personByIdCard(a.getString("idCard")), a.getString("year"), c.way(a.getString("wayId")),
@@ -79,7 +75,7 @@ public final class ConvertRoutes {
         server.route("/jxjyUser/api/pBannerPhoto/findPBannerPhotos", r -> {
             List<JSONObject> photos = new ArrayList<>();
             for (Object o : c.seed.getJSONArray("banners")) {
-                photos.add(body("filePath", r.base() + StandInServer.FILES + ((JSONObject) o).getString("file")));
+                photos.add(body("filePath", r.fileUrl(((JSONObject) o).getString("file"))));
             }
             return body("photo", photos);
         });
@@ -127,7 +123,7 @@ public final class ConvertRoutes {
             u.file = "credit/" + id + "_" + part.filename;
             store.files.put(u.file, new Store.StoredFile(part.contentType, part.bytes));
             c.uploads.put(id, u);
-            return body("imgId", id, "imgUrl", r.base() + StandInServer.FILES + u.file);
+            return body("imgId", id, "imgUrl", r.fileUrl(u.file));
         });
         server.route(API + "removeFile", r -> {
             Upload u = c.uploads.get(c.id(r.get("imgId")));

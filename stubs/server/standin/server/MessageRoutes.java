@@ -44,7 +44,7 @@ final class MessageRoutes {
                 JSONObject a = (JSONObject) o;
                 String area = a.getString("areaCode");
                 if (r.get("areaCode").isEmpty() || area == null || area.equals(r.get("areaCode"))) {
-                    rows.add(body("title", a.getString("title"), "path", r.base() + StandInServer.FILES + a.getString("page"),
+                    rows.add(body("title", a.getString("title"), "path", r.fileUrl(a.getString("page")),
                             "content", a.getString("content")));
                 }
             }

@@ -64,6 +64,11 @@ public class Request {
         return value == null ? "" : value.trim();
     }
 
+    /** The address at which this server serves a stored file (Store.files) of this name. */
+    public String fileUrl(String name) {
+        return base() + StandInServer.FILES + name;
+    }
+
     /** The address the app reached this server at, e.g. "http://127.0.0.1:8080". */
     public String base() {
         String host = header("Host");

@@ -226,7 +226,7 @@ final class SaveMessageRoutes {
         }
         String name = "bm" + p.id + "_" + type + "_" + System.nanoTime() + ".jpg";
         store.files.put(name, new Store.StoredFile(part.contentType, part.bytes));
-        String path = r.base() + StandInServer.FILES + name;
+        String path = r.fileUrl(name);
         draft(p).files.put(type, path);
         return body("path", path);
     }

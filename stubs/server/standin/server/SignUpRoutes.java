@@ -28,11 +28,7 @@ final class SignUpRoutes {
         this.server = server;
         this.store = server.store();
         // The banner photos (seed signUpBanners) are stored files like the home screen's.
-        for (Object o : store.seed.getJSONArray("signUpBanners")) {
-            JSONObject banner = (JSONObject) o;
-            store.files.put(banner.getString("file"), new Store.StoredFile("image/png",
-                    Images.solid(750, 300, banner.getString("color"))));
-        }
+        store.addBannerFiles(store.seed.getJSONArray("signUpBanners"));
     }
 
     static void add(StandInServer server) {
@@ -150,7 +146,7 @@ final class SignUpRoutes {
                 + n.getString("noticeContent") + "</body></html>";
         store.files.put(file, new Store.StoredFile("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8)));
         return body("noticeTitle", n.getString("noticeTitle"),
-                "noticeContent", n.getString("noticeContent"), "path", r.base() + StandInServer.FILES + file);
+                "noticeContent", n.getString("noticeContent"), "path", r.fileUrl(file));
     }
 
     /** The sign-up home's banner photos, each opening its notice. */
@@ -158,7 +154,7 @@ final class SignUpRoutes {
         List<JSONObject> photos = new ArrayList<>();
         for (Object o : store.seed.getJSONArray("signUpBanners")) {
             JSONObject banner = (JSONObject) o;
-            JSONObject photo = body("filePath", r.base() + StandInServer.FILES + banner.getString("file"));
+            JSONObject photo = body("filePath", r.fileUrl(banner.getString("file")));
             for (Object n : store.seed.getJSONArray("notices")) {
                 if (((JSONObject) n).getIntValue("id") == banner.getIntValue("noticeId")) {
                     photo.putAll(notice(r, (JSONObject) n));

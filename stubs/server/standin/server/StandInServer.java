@@ -568,7 +568,7 @@ public class StandInServer {
     private Object banners(Request r) {
         List<JSONObject> photos = new ArrayList<>();
         for (String file : store.banners) {
-            photos.add(body("filePath", r.base() + FILES + file));
+            photos.add(body("filePath", r.fileUrl(file)));
         }
         return body("photo", photos);
     }
@@ -581,7 +581,7 @@ public class StandInServer {
         boolean newer = compareVersions(current.getString("version"), r.get("versionNumber")) > 0;
         return body("isUpdate", newer ? 1 : 0, "isForce", newer && current.getBooleanValue("force") ? 1 : 0,
                 "version", current.getString("version"), "content", current.getString("content"),
-                "appUrl", r.base() + FILES + current.getString("file"));
+                "appUrl", r.fileUrl(current.getString("file")));
     }
 
     static int compareVersions(String a, String b) {

@@ -100,11 +100,9 @@ public class Store {
             feeds.put(feed, new ArrayList<>(feedSeed.getJSONArray(feed).toJavaList(JSONObject.class)));
         }
         for (Object o : seed.getJSONArray("banners")) {
-            JSONObject banner = (JSONObject) o;
-            banners.add(banner.getString("file"));
-            files.put(banner.getString("file"), new StoredFile("image/png",
-                    Images.solid(750, 300, banner.getString("color"))));
+            banners.add(((JSONObject) o).getString("file"));
         }
+        addBannerFiles(seed.getJSONArray("banners"));
         for (Object o : seed.getJSONArray("persons")) {
             JSONObject p = (JSONObject) o;
             Person person = new Person();
@@ -134,6 +132,15 @@ public class Store {
                 app.rejectNo = a.getString("rejectNo");
                 app.unread = a.getBooleanValue("unread");
             }
+        }
+    }
+
+    /** Stores a plain banner photo of each seed banner {file, color} under its file name. */
+    public void addBannerFiles(JSONArray banners) {
+        for (Object o : banners) {
+            JSONObject banner = (JSONObject) o;
+            files.put(banner.getString("file"), new StoredFile("image/png",
+                    Images.solid(750, 300, banner.getString("color"))));
         }
     }
 
