@@ -12,6 +12,8 @@ import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.allenex.lib.base_module.utils.BaseUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -157,21 +159,15 @@ public class Utils {
     }
 
     public static RequestBody toRequestBody(String value) {
-        return com.allenex.lib.convert_module.utils.Utils.toRequestBody(value);
+        return BaseUtils.toRequestBody(value);
     }
 
-    /**
-     * The date shown in the forms, e.g. "2019-05-07".
-     */
     public static String formatDate(Date date) {
-        return com.allenex.lib.convert_module.utils.Utils.formatDate(date);
+        return BaseUtils.formatDate(date);
     }
 
-    /**
-     * The form the server takes dates in, e.g. "2019-05-07 00:00:00".
-     */
     public static String formatDateOfSubmit(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+        return BaseUtils.formatDateOfSubmit(time);
     }
 
     /**
@@ -195,10 +191,7 @@ public class Utils {
         }
     }
 
-    /**
-     * Narrows the tab indicator by giving each tab view the left and right margins (in dip).
-     */
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        com.allenex.lib.convert_module.utils.Utils.setIndicator(tabs, leftDip, rightDip);
+        BaseUtils.setIndicator(tabs, leftDip, rightDip);
     }
 }

@@ -5,24 +5,18 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
-import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.allenex.lib.arouter_module.BaseApplication;
+import com.allenex.lib.base_module.utils.BaseUtils;
 import com.allenex.lib.convert_module.ConvertRecordActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
@@ -50,14 +44,11 @@ public class Utils {
     }
 
     public static RequestBody toRequestBody(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value);
+        return BaseUtils.toRequestBody(value);
     }
 
-    /**
-     * The date shown in the forms, e.g. "2019-05-07".
-     */
     public static String formatDate(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+        return BaseUtils.formatDate(date);
     }
 
     /**
@@ -96,25 +87,7 @@ public class Utils {
         }
     }
 
-    /**
-     * Narrows the tab indicator by giving each tab view the left and right margins (in dip).
-     */
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // A TabLayout holds one child, the strip that lays out the tab views.
-        if (tabs.getChildCount() == 0) {
-            return;
-        }
-        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
-        int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftDip, tabs.getResources().getDisplayMetrics());
-        int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDip, tabs.getResources().getDisplayMetrics());
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            View child = strip.getChildAt(i);
-            child.setPadding(0, 0, 0, 0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = left;
-            params.rightMargin = right;
-            child.setLayoutParams(params);
-            child.invalidate();
-        }
+        BaseUtils.setIndicator(tabs, leftDip, rightDip);
     }
 }

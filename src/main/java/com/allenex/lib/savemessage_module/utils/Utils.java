@@ -8,16 +8,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.allenex.lib.arouter_module.BaseApplication;
+import com.allenex.lib.base_module.utils.BaseUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
@@ -52,22 +50,16 @@ public class Utils {
         return zip.matches("\\d{6}") ? "" : "请输入正确的邮政编码";
     }
 
-    /**
-     * The date shown in the form, e.g. "2019-05-07".
-     */
     public static String formatDate(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+        return BaseUtils.formatDate(date);
     }
 
-    /**
-     * The form the server takes dates in, e.g. "2019-05-07 00:00:00".
-     */
     public static String formatDateOfSubmit(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+        return BaseUtils.formatDateOfSubmit(time);
     }
 
     public static RequestBody toRequestBody(String value) {
-        return RequestBody.create(MediaType.parse("text/plain"), value);
+        return BaseUtils.toRequestBody(value);
     }
 
     public static void hideSoftKeyboard(Context context, List<View> views) {
