@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.base_module.http.OkHttpXmlUtils;
 
@@ -87,5 +90,12 @@ public final class StandIn {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         await(() -> app.peekNextStartedActivity() != null);
         return app.getNextStartedActivity();
+    }
+
+    /** The screen a route's table names. */
+    public static String routeTarget(String path) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        LogisticsCenter.completion(postcard);
+        return postcard.getDestination().getName();
     }
 }

@@ -13,9 +13,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.allenex.app.lnsptatistics.StandIn;
 import com.allenex.lib.arouter_module.RouterUtils;
 import com.allenex.lib.base_module.data.BaseSp;
@@ -103,13 +100,6 @@ public class OrderJobsTest {
         }
     }
 
-    /** The screen a route leads to. */
-    private static String target(String path) {
-        Postcard card = ARouter.getInstance().build(path);
-        LogisticsCenter.completion(card);
-        return card.getDestination().getName();
-    }
-
     private static String started() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
@@ -142,7 +132,7 @@ public class OrderJobsTest {
         Person p = signIn(1601);
         Exams.Order unpaid = order(enrol(p, "1", "101", "102"), 1, 112);
         order(enrol(p, "2", "201"), 2, 60);
-        String pay = target("/save/ConfiemBuyActivity");
+        String pay = StandIn.routeTarget("/save/ConfiemBuyActivity");
 
         MyOrderActivity screen = open(RouterUtils::goMyOrder, MyOrderActivity.class);
         RecyclerView all = page(screen, R.id.app_vp_MyOrderActivity, 0, R.id.app_rv_MyOrderFragment);
@@ -216,7 +206,7 @@ public class OrderJobsTest {
         rejected.auditStatus = 4;
         rejected.rejected.put(1, "头像不清晰");
         rejected.rejected.put(16, "学历照片模糊");
-        String pay = target("/save/ConfiemBuyActivity"), form = target("/save/BKApplyMessageActivity");
+        String pay = StandIn.routeTarget("/save/ConfiemBuyActivity"), form = StandIn.routeTarget("/save/BKApplyMessageActivity");
 
         EnrollStatusActivity screen = open(RouterUtils::goEnrollStatus, EnrollStatusActivity.class);
         ViewPager pager = screen.findViewById(R.id.app_vp_EnrollStatusActivity);
@@ -312,7 +302,7 @@ public class OrderJobsTest {
         e.auditStatus = 3;
         order(e, 1, 60);
         server.store().seed.getJSONObject("saveMessage").getJSONObject("passed").put(p.idCard, Arrays.asList("202"));
-        String pay = target("/save/ConfiemBuyActivity"), home = target("/signup/signupHomeActivity");
+        String pay = StandIn.routeTarget("/save/ConfiemBuyActivity"), home = StandIn.routeTarget("/signup/signupHomeActivity");
 
         EnrollStatusActivity status = open(RouterUtils::goEnrollStatus, EnrollStatusActivity.class);
         ViewPager pager = status.findViewById(R.id.app_vp_EnrollStatusActivity);

@@ -25,8 +25,8 @@ import java.util.Scanner;
 import standin.server.Exams;
 import standin.server.StandInServer;
 
+import static com.allenex.app.lnsptatistics.StandIn.routeTarget;
 import static com.allenex.lib.savemessage_module.SaveFormTest.nextStarted;
-import static com.allenex.lib.savemessage_module.SaveFormTest.routeTarget;
 import static com.allenex.lib.savemessage_module.SaveFormTest.signUp;
 import static com.allenex.lib.savemessage_module.SaveFormTest.tap;
 import static com.allenex.lib.savemessage_module.SaveFormTest.tapInDialog;

@@ -15,9 +15,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.allenex.app.lnsptatistics.LoginActivity;
 import com.allenex.app.lnsptatistics.LoginTest;
 import com.allenex.app.lnsptatistics.StandIn;
@@ -66,13 +63,6 @@ public class SaveFormTest {
         sp.setExamType(level);
         sp.setExamExise(examExise);
         sp.setIsDalian("0");
-    }
-
-    /** The screen a route opens. */
-    static String routeTarget(String path) {
-        Postcard postcard = ARouter.getInstance().build(path);
-        LogisticsCenter.completion(postcard);
-        return postcard.getDestination().getName();
     }
 
     static String nextStarted() {
@@ -182,7 +172,7 @@ public class SaveFormTest {
     public void newPersonFillsTheFormUploadsThePhotosAndSubmits() {
         StandInServer server = StandIn.server();
         signUp("陈新", "210102199003151516", "1501", "1", "1");
-        String home = routeTarget("/signup/signupHomeActivity");
+        String home = StandIn.routeTarget("/signup/signupHomeActivity");
         ApplyMessageActivity screen = openForm();
 
         assertEquals("选择所属管理部门", title(screen));

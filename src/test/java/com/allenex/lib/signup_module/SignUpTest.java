@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.allenex.app.lnsptatistics.LoginActivity;
@@ -79,10 +76,8 @@ public class SignUpTest {
 
     /** The screen started is the one the route's table names. */
     private static void assertRouted(String path) {
-        Postcard card = ARouter.getInstance().build(path);
-        LogisticsCenter.completion(card);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(card.getDestination().getName(), intent.getComponent().getClassName());
+        assertEquals(StandIn.routeTarget(path), intent.getComponent().getClassName());
     }
 
     /** The sign-up home, from the home screen's 考试报名 entry. */
