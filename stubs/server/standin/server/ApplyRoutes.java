@@ -23,7 +23,6 @@ import static standin.server.StandInServer.body;
 
 final class ApplyRoutes {
     private static final String API = "/lnPersonApi/api/";
-    private static final int PAGE_SIZE = 10;
     /** The registration record's field of each uploaded attachment type (type 1, the head, is Person.head). */
     static final Map<Integer, String> FILE_FIELDS = new HashMap<>();
     private static final String[] TEXT_FIELDS = {"name", "credentialstypeCode", "credentialsno", "mobile", "email",
@@ -254,10 +253,7 @@ final class ApplyRoutes {
                         "applydate", a.applydate, "replydate", a.replydate));
             }
         }
-        int page = r.get("pageNum").matches("\\d+") ? Math.max(1, Integer.parseInt(r.get("pageNum"))) : 1;
-        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
-        return body("mapplyList", body("list", rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)),
-                "pageNum", page, "pageSize", PAGE_SIZE, "total", rows.size()));
+        return body("mapplyList", StandInServer.page(r, "list", rows));
     }
 
     private Object haveRead(Request r) {

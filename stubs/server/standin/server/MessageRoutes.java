@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static standin.server.StandInServer.body;
+import static standin.server.StandInServer.page;
 
 final class MessageRoutes {
-    private static final int PAGE_SIZE = 10;
 
     private MessageRoutes() {
     }
@@ -50,13 +50,5 @@ final class MessageRoutes {
             }
             return page(r, "announcement", rows);
         });
-    }
-
-    /** One page (pageNum from 1) of the rows under the list's key, with the paging numbers. */
-    private static JSONObject page(Request r, String key, List<JSONObject> rows) {
-        int page = r.get("pageNum").matches("\\d+") ? Math.max(1, Integer.parseInt(r.get("pageNum"))) : 1;
-        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
-        return body(key, rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)), "pageNum", page,
-                "pageSize", PAGE_SIZE, "total", rows.size());
     }
 }

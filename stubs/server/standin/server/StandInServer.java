@@ -61,6 +61,7 @@ public class StandInServer {
     /** Application types of the information changes that informationChangeStatus reports while pending. */
     private static final Object[][] CHANGE_TYPES = {{5, "changeWork"}, {6, "changeCulture"}, {7, "changeQU"},
             {8, "changeRD"}, {11, "leadingTalent"}, {14, "changeImage"}};
+    private static final int PAGE_SIZE = 10;
     private static final String DALIAN_MESSAGE = "大连市会计人员请前往大连市会计人员信息管理平台操作";
     static final String FILES = "/lnPersonApi/files/";
 
@@ -289,6 +290,14 @@ public class StandInServer {
             o.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return o;
+    }
+
+    /** One page (pageNum from 1) of the rows under the list's key, with the paging numbers. */
+    public static JSONObject page(Request r, String key, List<JSONObject> rows) {
+        int page = r.get("pageNum").matches("\\d+") ? Math.max(1, Integer.parseInt(r.get("pageNum"))) : 1;
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        return body(key, rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)), "pageNum", page,
+                "pageSize", PAGE_SIZE, "total", rows.size());
     }
 
     /** The answer of the checks the app reads as body.code "0" and body.message. */
