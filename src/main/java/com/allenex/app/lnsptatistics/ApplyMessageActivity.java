@@ -40,6 +40,7 @@ import com.allenex.lib.base_module.widget.ViewPagerSlide;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 @Route(path = "/app/applyMessage_activity")
 public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter, ApplyMessageContract.ApplyMessageView> implements ApplyMessageContract.ApplyMessageView {
@@ -63,7 +65,7 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
     private List<BaseApplyMessageFragment> fragmentList = new ArrayList<BaseApplyMessageFragment>();
     //处理异步请求，防止内存泄漏
     //处理图片上传和删除
-    private Map<Integer, Disposable> disposableMap = new HashMap<>();
+    private Map<Integer, Disposable> disposableMap = new ConcurrentHashMap<>();
 
 
     //是否是数据获取成功的状态
@@ -125,8 +127,12 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
             String imagePath = getimage(path, this);
             disposable = this.mPresenter.uploadFile(imagePath, fileType);
         }
-        // One pending upload per type. A second upload of the same type replaces the map entry.
-        disposableMap.put(fileType, disposable);
+        // One pending upload per type. A second upload of the same type replaces the map entry
+        // and cancels the previous upload.
+        Disposable previous = disposableMap.put(fileType, disposable);
+        if (previous != null) {
+            mPresenter.removeSubscribe(previous);
+        }
     }
 
     /**
@@ -373,6 +379,11 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
             if (imageItems != null) {
                 //单选不需要获取y坐标等参数，直接用绝对路径
                 selectImagePath = imageItems.get(0).path;
+                // Marks the slot as pending at once, so submission waits while the upload is prepared.
+                Disposable previous = disposableMap.put(selectImageType, Disposables.empty());
+                if (previous != null) {
+                    mPresenter.removeSubscribe(previous);
+                }
                 // Decoding, scaling and writing the image is done off the main thread.
                 // selectImageType must already be set by the fragment via setSelectImageType
                 // before the picker returns.
@@ -411,9 +422,9 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
         Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-        // Both helpers write the same cache file, temporary.jpg, so each new pick overwrites the
-        // previous temporary copy.
-        String path = context.getApplicationContext().getExternalCacheDir().getAbsolutePath() + File.separator + "temporary.jpg";
+        // Each call writes its own temporary cache file, so a new pick does not overwrite a copy
+        // that is still being uploaded.
+        String path = context.getApplicationContext().getExternalCacheDir().getAbsolutePath() + File.separator + "temporary" + System.nanoTime() + ".jpg";
         return Utils.saveBitmap(bitmap, path, 70);  //返回临时文件存放地址
     }
 
@@ -421,7 +432,7 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
      * Picks a power-of-sample scale so the long side lands near 720 (landscape) or 1280
      * (portrait). For example, 3000x2000 gives be = (int)(3000/720) = 4, decoding to about
      * 750x500. 2000x4000 gives be = (int)(4000/1280) = 3, and the decoder may round that down to a
-     * power of two. A square image matches neither branch and keeps be = 1.
+     * power of two. A square image is scaled like a landscape one.
      */
     public static String getimage(String srcPath, Context context) {
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
@@ -433,7 +444,7 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
         float hh = 1280f;//这里设置高度为1280f
         float ww = 720f;//这里设置宽度为720f
         int be = 1;
-        if (w > h && w > ww) {
+        if (w >= h && w > ww) {
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {
             be = (int) (newOpts.outHeight / hh);
@@ -444,7 +455,7 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
             be = 1;
         newOpts.inSampleSize = be;//设置缩放比例
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
-        String path = context.getApplicationContext().getExternalCacheDir().getAbsolutePath() + File.separator + "temporary.jpg";
+        String path = context.getApplicationContext().getExternalCacheDir().getAbsolutePath() + File.separator + "temporary" + System.nanoTime() + ".jpg";
         return Utils.saveBitmap(bitmap, path, 70);  //返回临时文件存放地址
     }
 
