@@ -157,6 +157,7 @@ public class ApplyRecorderDetailsActivity extends BaseMvpActivity<ApplyRecorderD
                 holder.image = (BaseImageView) view.findViewById(R.id.app_iv_valuse_ApplyRecorderDetailsAdapter);
                 holder.key = (BaseTextView) view.findViewById(R.id.app_tv_key_ApplyRecorderDetailsAdapter);
                 holder.valuse = (BaseTextView) view.findViewById(R.id.app_tv_valuse_ApplyRecorderDetailsAdapter);
+                holder.gravity = holder.valuse.getGravity();
                 holder.rl = (RelativeLayout) view.findViewById(R.id.app_rl_ApplyRecorderDetailsAdapter);
                 view.setTag(holder);
             } else {
@@ -168,6 +169,8 @@ public class ApplyRecorderDetailsActivity extends BaseMvpActivity<ApplyRecorderD
             holder.valuse.setText(valuesList.get(i));
             if (holder.valuse.getLineCount() > 1) {
                 holder.valuse.setGravity(Gravity.LEFT);
+            } else {
+                holder.valuse.setGravity(holder.gravity);
             }
             holder.key.setText(keyList.get(i));
             if(type==14){
@@ -182,6 +185,7 @@ public class ApplyRecorderDetailsActivity extends BaseMvpActivity<ApplyRecorderD
         public static class ViewHolder {
             BaseImageView image;
             BaseTextView key, valuse;
+            int gravity;
             RelativeLayout rl;
         }
     }
