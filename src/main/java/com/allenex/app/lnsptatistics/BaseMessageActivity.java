@@ -83,10 +83,11 @@ public class BaseMessageActivity extends BaseEmptyViewActivity {
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        final Bitmap shot = viewShot();
                         subscribe = Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
                             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                                Utils.savePhoto(viewShot(), BaseMessageActivity.this);
+                                Utils.savePhoto(shot, BaseMessageActivity.this);
                                 emitter.onNext(true);
                                 emitter.onComplete();
                             }
