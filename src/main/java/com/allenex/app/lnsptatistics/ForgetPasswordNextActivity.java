@@ -38,6 +38,7 @@ public class ForgetPasswordNextActivity extends BaseMvpActivity<ForgetPasswordNe
     private String idCard;
     private String userName;
     private boolean isDalian;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void initView() {
@@ -169,7 +170,7 @@ public class ForgetPasswordNextActivity extends BaseMvpActivity<ForgetPasswordNe
             app_tv_getCode_ForgetPasswordNextActivity.setClickable(false);
             // A 60 s countdown ticking every second. The label shows whole seconds left, so 59500
             // ms reads "59s". Clicks come back only in onFinish.
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     app_tv_getCode_ForgetPasswordNextActivity.setText("重新获取(" + millisUntilFinished / 1000 + "s)");
@@ -190,6 +191,14 @@ public class ForgetPasswordNextActivity extends BaseMvpActivity<ForgetPasswordNe
         // Each activity gets its own presenter, built on the Retrofit service from the shared
         // OkHttp setup.
         return new ForgetPasswordNextPresenter(OkHttpSingleUtils.getRetrofit().create(RegisterApiService.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
