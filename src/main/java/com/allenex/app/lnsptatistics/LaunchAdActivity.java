@@ -119,6 +119,13 @@ public class LaunchAdActivity extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        continueCount = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {// 屏蔽返回键
             return true;//不再向上派发事件
