@@ -515,6 +515,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginContract
 
     @Override
     public void isDalianSuccess(BaseBean<IsDalianBean> isDalianBean) {
+        if (isDalianBean.getBody() == null) {
+            return;
+        }
         // When the server reports isDalian, its message is shown in the prompt area. Otherwise the
         // prompt is hidden.
         if (isDalianBean.getBody().isIsDalian() == true) {
