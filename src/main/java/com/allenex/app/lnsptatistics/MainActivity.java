@@ -40,6 +40,7 @@ import com.allenex.lib.base_module.http.OkHttpSingleUtils;
 import com.allenex.lib.base_module.http.OkHttpXmlUtils;
 import com.allenex.lib.base_module.mvp.BaseMvpActivity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -75,6 +76,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainContract.Ma
     private RelativeLayout app_rl_signup_MainActivity;
     private RelativeLayout app_rl_convert_MainActivity;
     private MainPresenter mainPresenter;
+    private Disposable annListDisposable;
 
     @Override
     public int getLayoutId() {
@@ -159,6 +161,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainContract.Ma
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (annListDisposable != null) {
+            annListDisposable.dispose();
+        }
+        if (mainPresenter != null) {
+            mainPresenter.detachView();
+        }
+        super.onDestroy();
+    }
+
     private void initFragements() {
         fragmentList = new ArrayList<>();
         fragmentExam = new AnnouncementListFragment();
@@ -216,6 +229,23 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainContract.Ma
         fragmentList.add(fragmentGuide);
         fragmentList.add(fragmentNews);
         fragmentList.add(fragmentQuestion);
+        for (int i = 0; i < fragmentList.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                    "android:switcher:" + R.id.app_vp_MainActivity + ":" + i);
+            if (restored instanceof AnnouncementListFragment) {
+                fragmentList.set(i, (AnnouncementListFragment) restored);
+            }
+        }
+        fragmentNotice = fragmentList.get(0);
+        fragmentPost = fragmentList.get(1);
+        fragmentShow = fragmentList.get(2);
+        fragmentExam = fragmentList.get(3);
+        fragmentTeacher = fragmentList.get(4);
+        fragmentStudent = fragmentList.get(5);
+        fragmentLaw = fragmentList.get(6);
+        fragmentGuide = fragmentList.get(7);
+        fragmentNews = fragmentList.get(8);
+        fragmentQuestion = fragmentList.get(9);
         final ThisAdapter adapter = new ThisAdapter(getSupportFragmentManager(), fragmentList);
         app_vp_MainActivity.setAdapter(adapter);
         app_tl_MainActivity.setupWithViewPager(app_vp_MainActivity);
@@ -235,7 +265,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainContract.Ma
         // Each list fragment posts its "type" string. That string must equal the value put in its
         // Bundle above, or the request is never made. An unknown type is ignored, and a null type
         // would throw on equals.
-        MyEventBus.sub.ofType(EventBus_AnnListBean.class).subscribe(
+        annListDisposable = MyEventBus.sub.ofType(EventBus_AnnListBean.class).subscribe(
                 new Consumer<EventBus_AnnListBean>() {
                     @Override
                     public void accept(EventBus_AnnListBean object) throws Exception {
