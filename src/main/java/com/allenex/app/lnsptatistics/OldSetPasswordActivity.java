@@ -36,6 +36,7 @@ public class OldSetPasswordActivity extends BaseMvpActivity<OldSetPasswordPresen
     private String mobile = "";
     private String userName = "";
     private String idCard = "";
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getLayoutId() {
@@ -151,7 +152,7 @@ public class OldSetPasswordActivity extends BaseMvpActivity<OldSetPasswordPresen
             // Clicks are blocked for 60000 ms with a tick every 1000 ms. The label truncates to
             // whole seconds, e.g. 45300 ms left shows "45s".
             app_tv_getCode_OldSetPasswordActivity.setClickable(false);
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -167,5 +168,13 @@ public class OldSetPasswordActivity extends BaseMvpActivity<OldSetPasswordPresen
                 }
             }.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
