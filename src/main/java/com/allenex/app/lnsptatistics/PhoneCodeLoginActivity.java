@@ -75,6 +75,8 @@ public class PhoneCodeLoginActivity extends BaseMvpActivity<PhoneCodeLoginPresen
     private String name = "";
     private String idCard = "";
 
+    private CountDownTimer countDownTimer;//获取验证码倒计时
+
     @Override
     public void initView() {
         // Defaults to 0 when the extra is absent. Only 22 changes back navigation below.
@@ -484,6 +486,15 @@ public class PhoneCodeLoginActivity extends BaseMvpActivity<PhoneCodeLoginPresen
         Utils.hideSoftKeyboard(this, list);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     // 返回键
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -524,7 +535,7 @@ public class PhoneCodeLoginActivity extends BaseMvpActivity<PhoneCodeLoginPresen
         // toasted in every case.
         if (registerCodeBean.getBody().getCode().equals("1")) {
             app_tv_getCode_PhoneCodeLoginActivity.setClickable(false);
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates. Example: 59999 ms left shows "重新获取(59s)".
