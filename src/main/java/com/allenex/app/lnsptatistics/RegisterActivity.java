@@ -63,6 +63,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     private ImageView app_iv_setPassword_RegisterActivity,app_iv_setPassword2_RegisterActivity;
     private boolean isOpen1 = false;
     private boolean isOpen2 = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void initView() {
@@ -269,7 +270,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
         if(bean.getBody().getCode().equals("1")) {
             //倒计时60s，每1000ms一次
             app_tv_getCode_RegisterActivity.setClickable(false);
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
 
                 @Override
                 public void onTick(long l) {
@@ -477,6 +478,14 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
         viewList.add(app_et_name_RegisterActivity);
         viewList.add(app_et_codeNumber_RegisterActivity);
         Utils.hideSoftKeyboard(this,viewList);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
