@@ -6,13 +6,13 @@ import java.io.Serializable;
  * 存储公告详情内容
  */
 public class AnnouncementContentBean implements Serializable {
-    private static String content;
+    private String content;
 
     public String getContent() {
         return content;
     }
 
     public void setContent(String content) {
-        AnnouncementContentBean.content = content;
+        this.content = content;
     }
 }
