@@ -142,7 +142,7 @@ public class ImageChangeActivity extends BaseMvpActivity<ImageChangePresenter, I
         int options = 100;
         // Quality drops by 10 per pass, starting again at 100. Dividing by 1024 truncates, so
         // anything under 51,200 bytes passes. For example, 51,199 bytes counts as 49.
-        while (baos.toByteArray().length / 1024 > 50) {
+        while (baos.toByteArray().length / 1024 > 50 && options >= 0) {
 
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
