@@ -29,6 +29,7 @@ public class IphoneChangeActivity extends BaseMvpActivity<IphoneChangePresenter,
     private BaseTextView app_tv_getCode_IphoneChangeActivity;
     private BaseTextView app_tv_save_IphoneChangeActivity;
     private String mphone;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public int getLayoutId() {
@@ -150,7 +151,7 @@ public class IphoneChangeActivity extends BaseMvpActivity<IphoneChangePresenter,
             app_tv_getCode_IphoneChangeActivity.setBackgroundResource(R.drawable.app_shape_iphonechange_button);
             // The button is disabled for 60000 ms and ticks every 1000 ms. The label shows whole
             // seconds because the division truncates, e.g. 45999 ms shows "45s".
-            new CountDownTimer(60000, 1000) {
+            mCountDownTimer = new CountDownTimer(60000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -167,6 +168,15 @@ public class IphoneChangeActivity extends BaseMvpActivity<IphoneChangePresenter,
                 }
             }.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Nullable
