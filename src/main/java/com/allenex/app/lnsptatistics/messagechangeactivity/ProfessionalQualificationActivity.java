@@ -312,9 +312,9 @@ public class ProfessionalQualificationActivity extends BaseMvpActivity<Professio
             } else {
                 app_hw_technicalduty_ProfessionalQualificationActivity.setNoEdit("无职务","7");
             }
-                // Runs in both branches above. Duty code 7 hides the hire date and makes it
-                // optional; any other code makes it required and visible.
-                if (Integer.parseInt(technicaldutyCode) == 7){
+                // Runs in both branches above. Duty code 7, or level 99 which locks the duty to 7,
+                // hides the hire date and makes it optional; otherwise it is required and visible.
+                if (Integer.parseInt(technicaldutyCode) == 7 || "99".equals(qualificationslevelCode)){
                     app_hw_technicaldutyhiredate_ProfessionalQualificationActivity.setMustEdit(false);
                     app_hw_technicaldutyhiredate_ProfessionalQualificationActivity.setVisibility(View.GONE);
                     app_view_technicaldutyhiredate_ProfessionalQualificationActivity.setVisibility(View.GONE);
