@@ -28,6 +28,8 @@ public class SchoolMessageTest {
         choose(form, R.id.app_hw_type_SchoolMessageActivity, "非全日制学历");
         assertEquals(View.VISIBLE, form.findViewById(R.id.app_ll_no_SchoolMessageActivity).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.app_ll_yes_SchoolMessageActivity).getVisibility());
+        // A degree picked while no non-full-time culture is stored.
+        choose(form, R.id.app_hw_jobdegree_SchoolMessageActivity, "学士");
         choose(form, R.id.app_hw_type_SchoolMessageActivity, "全日制学历");
         assertEquals(View.VISIBLE, form.findViewById(R.id.app_ll_yes_SchoolMessageActivity).getVisibility());
 

@@ -364,9 +364,9 @@ public class SchoolMessageActivity extends BaseMvpActivity<SchoolMessagePresente
             @Override
             public void onSelectListener(String text, int position) {
 
-                // Integer.parseInt throws NumberFormatException if the "cultureCode" key is empty
-                // or non-numeric when a degree is picked.
-                if (Integer.parseInt(BaseSp.getInstance().getValueForKey("cultureCode")) == 99 &&
+                // The stored "cultureCode" is compared as a string, so an empty key matches
+                // neither branch.
+                if ("99".equals(BaseSp.getInstance().getValueForKey("cultureCode")) &&
                         Integer.parseInt(bean.getPDegrees().get(position).getCode()) != 99) {
                     //学历为无学历 专业 毕业日期 都为必填
                     //专业
@@ -379,7 +379,7 @@ public class SchoolMessageActivity extends BaseMvpActivity<SchoolMessagePresente
                     app_he_school_SchoolMessageActivity.setMustEdit(true);
                     //必传
                     app_tv_uploadImage_SchoolMessageActivity.setText("学历(学位)证书*");
-                } else if (Integer.parseInt(BaseSp.getInstance().getValueForKey("cultureCode")) == 99 &&
+                } else if ("99".equals(BaseSp.getInstance().getValueForKey("cultureCode")) &&
                         Integer.parseInt(bean.getPDegrees().get(position).getCode()) == 99) {
                     //学历为无学历 学位为无 专业 毕业日期 都可为空
                     //专业
@@ -633,14 +633,14 @@ public class SchoolMessageActivity extends BaseMvpActivity<SchoolMessagePresente
         }
         //学位
         app_hw_jobdegree_SchoolMessageActivity.bindData(this, (ArrayList<ApplyMessageBean.Bean>) bean.getPDegrees(), null);
-        // Acts only when the BaseSp key "jobcultureCode" is 99. Integer.parseInt throws
-        // NumberFormatException if that key is empty or non-numeric.
+        // Acts only when the BaseSp key "jobcultureCode" is "99"; an empty key matches neither
+        // branch.
         app_hw_jobdegree_SchoolMessageActivity.setOnSelectListener(new ApplyMessageHaveWheelView.OnSelectListener() {
             @Override
             public void onSelectListener(String text, int position) {
                 // Culture 99 with a non-99 degree requires profession, date, school and image;
                 // culture 99 with degree 99 leaves them optional.
-                if (Integer.parseInt(BaseSp.getInstance().getValueForKey("jobcultureCode")) == 99 &&
+                if ("99".equals(BaseSp.getInstance().getValueForKey("jobcultureCode")) &&
                         Integer.parseInt(bean.getPDegrees().get(position).getCode()) != 99) {
                     //学历为无学历 专业 毕业日期 都为必填
                     //专业
@@ -654,7 +654,7 @@ public class SchoolMessageActivity extends BaseMvpActivity<SchoolMessagePresente
                     //必传
                     app_tv_jobuploadImage_SchoolMessageActivity.setText("学历(学位)证书*");
 
-                } else if (Integer.parseInt(BaseSp.getInstance().getValueForKey("jobcultureCode")) == 99 &&
+                } else if ("99".equals(BaseSp.getInstance().getValueForKey("jobcultureCode")) &&
                         Integer.parseInt(bean.getPDegrees().get(position).getCode()) == 99) {
                     //学历为无学历 学位为无 专业 毕业日期 都可为空
                     //专业
