@@ -45,6 +45,8 @@ public class ApplyMessageHaveEditTextView extends FrameLayout {
 
     public ApplyMessageHaveEditTextView(@NonNull Context context) {
         super(context);
+        mustEdit = true;
+        maxLength = 100;
         init(context);
     }
 
