@@ -60,6 +60,7 @@ public class ApplyMessageHaveWheelView extends FrameLayout {
 
     public ApplyMessageHaveWheelView(@NonNull Context context) {
         super(context);
+        mustEdit = true;
         init(context);
     }
 
@@ -230,10 +231,10 @@ public class ApplyMessageHaveWheelView extends FrameLayout {
                         // Both wheel indices are stored under keys built from keyCode, even the
                         // second one. This matches the reads in the click handler.
                         BaseSp.getInstance().setValueForKey("options1" + keyCode, options1 + "");
+                        BaseSp.getInstance().setValueForKey("options2" + keyCode, options2 + "");
                     }
                     if (!TextUtils.isEmpty(keyCode2)) {
                         BaseSp.getInstance().setCodeForKeyCode(keyCode2, options2Items2.get(options1).get(options2));
-                        BaseSp.getInstance().setValueForKey("options2" + keyCode, options2 + "");
                     }
                     if (onSelectAreaListener != null)
                         onSelectAreaListener.onSelectAreaListener(options1, options2, options3);
