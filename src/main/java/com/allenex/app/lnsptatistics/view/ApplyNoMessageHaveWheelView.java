@@ -48,7 +48,7 @@ public class ApplyNoMessageHaveWheelView extends FrameLayout {
     private BottomDialog bottomDialog;
     private WheelBottomDialogFragment instance;
     private String key;
-    private Boolean mustEdit;
+    private Boolean mustEdit = true;
     private String keyText;
     private int wheelStyle;//0表示字符串滚轮,1表示时间滚轮,2表示地区滚轮
     private Calendar endDate;
@@ -233,10 +233,10 @@ public class ApplyNoMessageHaveWheelView extends FrameLayout {
                         // The indices are saved so that onClick can preselect the same city and
                         // county.
                         BaseSp.getInstance().setValueForKey("options1" + keyCode, options1 + "");
+                        BaseSp.getInstance().setValueForKey("options2" + keyCode, options2 + "");
                     }
                     if (!TextUtils.isEmpty(keyCode2)) {
                         BaseSp.getInstance().setCodeForKeyCode(keyCode2, codeLists2.get(options1).get(options2));
-                        BaseSp.getInstance().setValueForKey("options2" + keyCode, options2 + "");
                     }
                     if (onSelectAreaListener != null) {
                         onSelectAreaListener.onSelectAreaListener(options1, options2, options3);
