@@ -80,7 +80,8 @@ public abstract class BaseEmptyViewActivity extends BaseActivity implements Base
     }
 
     public void dismissDialogLoading() {
-        if (baseDialogFragment != null && baseDialogFragment.getDialog() != null && baseDialogFragment.getDialog().isShowing()) {
+        // Dismisses any dialog that has been shown, including one whose show is still pending.
+        if (baseDialogFragment != null) {
             baseDialogFragment.dismiss();
         }
         baseDialogFragment = null;
