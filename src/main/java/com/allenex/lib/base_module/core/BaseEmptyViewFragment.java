@@ -84,9 +84,9 @@ public abstract class BaseEmptyViewFragment extends BaseFragment implements Base
     }
 
     public void dismissDialogLoading(){
-        // Dismisses only when the dialog is actually showing. The reference is cleared either way,
-        // so the next showDialogLoading builds a new instance.
-        if (baseDialogFragment != null && baseDialogFragment.getDialog() != null && baseDialogFragment.getDialog().isShowing()) {
+        // Dismisses any dialog that has been shown, including one whose show is still pending. The
+        // reference is cleared either way, so the next showDialogLoading builds a new instance.
+        if (baseDialogFragment != null) {
             baseDialogFragment.dismiss();
         }
         baseDialogFragment = null;
