@@ -4,6 +4,7 @@ import com.allenex.lib.base_module.http.RxUtils;
 import com.allenex.lib.base_module.mvp.BaseRxPresenter;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps the page number of a paged list. The requests read it through getCurrentPage when they
@@ -12,6 +13,8 @@ import io.reactivex.Observable;
 public abstract class PageListPresenter<T, V extends PageContract.PageListView<T>> extends BaseRxPresenter<V> {
 
     private int currentPage = 1;
+
+    private Disposable loadMoreDisposable;
 
     public PageListPresenter() {
     }
@@ -31,6 +34,11 @@ public abstract class PageListPresenter<T, V extends PageContract.PageListView<T
     }
 
     public void refresh() {
+        // A load-more still running would append its older page after the new page 1.
+        if (loadMoreDisposable != null && !loadMoreDisposable.isDisposed()) {
+            removeSubscribe(loadMoreDisposable);
+            mView.loadMoreFail();
+        }
         currentPage = 1;
         addSubscribe(requestObservable().subscribe(
                 page -> mView.refreshData(page.getList()),
@@ -42,7 +50,7 @@ public abstract class PageListPresenter<T, V extends PageContract.PageListView<T
 
     public void loadMore() {
         currentPage++;
-        addSubscribe(requestLoadMoreObservable().subscribe(
+        addSubscribe(loadMoreDisposable = requestLoadMoreObservable().subscribe(
                 page -> mView.loadMoreData(page.getList()),
                 e -> {
                     // The page was not loaded, so the next load-more asks for it again.

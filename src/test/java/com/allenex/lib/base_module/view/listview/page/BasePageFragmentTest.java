@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,6 +33,8 @@ public class BasePageFragmentTest {
         final List<Integer> requestedPages = new ArrayList<>();
         final List<String> toasts = new ArrayList<>();
         boolean failNextLoadMore;
+        /** When set, the next load-more answers only when the test emits on it. */
+        PublishSubject<PageInterface<String>> heldLoadMore;
 
         @Override
         public void initData() {
@@ -51,6 +54,11 @@ public class BasePageFragmentTest {
                         failNextLoadMore = false;
                         requestedPages.add(mPresenter.getCurrentPage());
                         return Observable.error(new IOException("offline"));
+                    }
+                    if (heldLoadMore != null) {
+                        Observable<PageInterface<String>> held = heldLoadMore;
+                        heldLoadMore = null;
+                        return held;
                     }
                     return request();
                 }
@@ -105,5 +113,23 @@ public class BasePageFragmentTest {
 
         assertEquals(Arrays.asList(1, 2, 3, 3, 1), fragment.requestedPages);
         assertEquals(Collections.singletonList("row 1"), fragment.rows());
+    }
+
+    @Test
+    public void aRefreshDropsTheLoadMoreStillRunningAndPagingGoesOn() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RowsFragment fragment = new RowsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.autoRefresh();
+        PublishSubject<PageInterface<String>> late = PublishSubject.create();
+        fragment.heldLoadMore = late;
+        fragment.loadMore();
+        fragment.autoRefresh();
+        late.onNext(() -> Collections.singletonList("late row 2"));
+
+        assertEquals(Collections.singletonList("row 1"), fragment.rows());
+        fragment.loadMore();
+        assertEquals(Arrays.asList("row 1", "row 2"), fragment.rows());
     }
 }
