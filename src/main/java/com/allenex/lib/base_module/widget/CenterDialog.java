@@ -39,7 +39,9 @@ public class CenterDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_dialog_center, container);
-        getChildFragmentManager().beginTransaction().add(R.id.base_fl_CenterDialog, fragment).commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.base_fl_CenterDialog, fragment).commit();
+        }
         return view;
     }
 
