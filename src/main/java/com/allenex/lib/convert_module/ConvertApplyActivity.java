@@ -287,8 +287,12 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
                     if (!TextUtils.isEmpty(convertHaveEditTextView.getText())) {
 
                         // For example, credit hour 2 and input "3" show "6". Empty input shows the
-                        // bare credit hour.
-                        convert_btv_creditHour_ConvertActivity.setText(creditConfBean.getCreditHour() * Integer.parseInt(convertHaveEditTextView.getText()) + "");
+                        // bare credit hour; a quantity too large for an int shows 0, which submit refuses.
+                        try {
+                            convert_btv_creditHour_ConvertActivity.setText(creditConfBean.getCreditHour() * Integer.parseInt(convertHaveEditTextView.getText()) + "");
+                        } catch (NumberFormatException e) {
+                            convert_btv_creditHour_ConvertActivity.setText("0");
+                        }
                     } else {
                         convert_btv_creditHour_ConvertActivity.setText(creditConfBean.getCreditHour() + "");
                     }
@@ -380,9 +384,10 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
     public void getApplyCreditViewInfoSuccess(ApplyCreditInfoBean applyCreditInfoBean) {
         creditContentListBeans = new ArrayList<>(applyCreditInfoBean.getCreditContentList());
         creditConfBean=applyCreditInfoBean.getCreditConf();
-        // A new year or way discards the images and grid slots from the previous selection.
+        // A new year or way discards the images, grid slots and field values of the previous selection.
         list.clear();
         imagelist.clear();
+        convertInfoMap.clear();
         for (int i = 0; i < applyCreditInfoBean.getCreditContentList().size(); i++) {
 
             // Each field of field type "2" and content type "3" is removed from its place and

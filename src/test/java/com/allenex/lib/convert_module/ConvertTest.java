@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,6 +121,38 @@ public class ConvertTest {
                 + "\",\"organizer\":\"省会计学会\",\"hours\":\"4\",\"certificate\":\"\"}", filed.values.toJSONString());
         assertTrue(filed.values.getString("trainDate").matches("\\d{4}-\\d{2}-\\d{2}"));
         assertEquals(1, filed.fileIds.size());
+    }
+
+    @Test
+    public void anotherWayFilesOnlyItsOwnFields() {
+        Person p = signIn(APPLICANT);
+        ConvertApplyActivity screen = Robolectric.buildActivity(ConvertApplyActivity.class).setup().get();
+        View year = screen.findViewById(R.id.convert_hw_year_ConvertActivity), way = screen.findViewById(R.id.convert_hw_way_ConvertActivity);
+        View save = screen.findViewById(R.id.convert_tv_save_ConvertActivity);
+        StandIn.await(() -> year.hasOnClickListeners() && way.hasOnClickListeners());
+        pick(screen, year);
+        pick(screen, way);
+        RecyclerView form = screen.findViewById(R.id.convert_rcv_ConvertApplyActivity);
+        StandIn.await(() -> form.getChildCount() == 6 && save.isShown());
+        type(row(form, 0), "会计继续教育");
+        assertPrompt(save, "请选择培训形式");
+
+        // The second way: title, count and the attachment.
+        way.performClick();
+        // A tap at the wheel's foot picks the last way.
+        View wheel = bottomDialog(screen).findViewById(R.id.app_wv_wheelBottomDialogFragment);
+        long now = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, wheel.getHeight() - 1, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, wheel.getHeight() - 1, 0));
+        click(bottomDialog(screen), "确定");
+        StandIn.await(() -> form.getChildCount() == 3 && save.isShown());
+        type(row(form, 0), "浅谈成本控制");
+        type(row(form, 1), "1");
+        upload(screen, row(form, 2).findViewById(R.id.convert_mgv_ConvertActivity));
+        save.performClick();
+        StandIn.await(screen::isFinishing);
+        CreditApply filed = applies(p).get(applies(p).size() - 1);
+        assertEquals("{\"title\":\"浅谈成本控制\",\"count\":\"1\",\"paper\":\"\"}", filed.values.toJSONString());
     }
 
     @Test
