@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.base_module.mvp.BaseMvpActivity;
@@ -121,10 +122,10 @@ public class ConvertRecordActivity extends BaseMvpActivity<ConvertRecordPresente
     public void getCreditApplyListSuccess(ConvertRecordBean bean) {
         // All four tabs receive the same bean instance.
         this.convertRecordBean = bean;
-        convertRecordFragmentAll.refresh(bean);
-        convertRecordFragmentWait.refresh(bean);
-        convertRecordFragmentPass.refresh(bean);
-        convertRecordFragmentUnPass.refresh(bean);
+        fragmentList.get(0).refresh(bean);
+        fragmentList.get(1).refresh(bean);
+        fragmentList.get(2).refresh(bean);
+        fragmentList.get(3).refresh(bean);
         adapter.notifyDataSetChanged();
     }
 
@@ -169,6 +170,13 @@ public class ConvertRecordActivity extends BaseMvpActivity<ConvertRecordPresente
         @Override
         public Fragment getItem(int i) {
             return fragmentList.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            fragmentList.set(position, (ConvertRecordFragment) fragment);
+            return fragment;
         }
 
         @Override
