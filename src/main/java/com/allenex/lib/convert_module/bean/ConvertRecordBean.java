@@ -23,7 +23,7 @@ public class ConvertRecordBean implements Serializable {
      * before casting. id is long while userId, createUser and updateUser are int; keep those
      * widths when passing the values on.
      */
-    public static class CreditApplyListBean {
+    public static class CreditApplyListBean implements Serializable {
         /**
          * This stays null unless set, so check it before reading any paging value from a record.
          */
@@ -324,7 +324,7 @@ public class ConvertRecordBean implements Serializable {
          * computed from totalCount and pageSize, and prePage and nextPage are not derived from
          * currentPage. Any such relation must already hold in the values passed in.
          */
-        public static class PageParameterBean {
+        public static class PageParameterBean implements Serializable {
             private int pageSize;
             private int currentPage;
             private int prePage;
