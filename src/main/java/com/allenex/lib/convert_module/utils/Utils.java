@@ -62,7 +62,7 @@ public class Utils {
         int w = options.outWidth;
         int h = options.outHeight;
         int scale = 1;
-        if (w > h && w > 720) {
+        if (w >= h && w > 720) {
             scale = w / 720;
         } else if (w < h && h > 1280) {
             scale = h / 1280;
