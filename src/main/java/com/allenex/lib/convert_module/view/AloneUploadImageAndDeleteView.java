@@ -75,6 +75,7 @@ public class AloneUploadImageAndDeleteView extends FrameLayout {
         this.type = type;
         animation = AnimationUtils.loadAnimation(activity, R.anim.app_set_rotate_anim);
         final CenterImageDialog centerImageDialog = new CenterImageDialog();
+        final String[] currentPath = {path};
 
         /**添加图片*/
         app_rl_addLayout_uploadImageView.setOnClickListener(new OnClickListener() {
@@ -91,9 +92,9 @@ public class AloneUploadImageAndDeleteView extends FrameLayout {
         app_iv_delete_uploadImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Posts the path given to bindData; this view changes no state itself and leaves
+                // Posts the currently shown path; this view changes no state itself and leaves
                 // removal to whoever listens.
-                MyEventBus.sub.onNext(new EventBus_DeleteImageBean(path));
+                MyEventBus.sub.onNext(new EventBus_DeleteImageBean(currentPath[0]));
             }
         });
 
@@ -140,6 +141,7 @@ public class AloneUploadImageAndDeleteView extends FrameLayout {
                     GlideUtils.loadConvertImage(activity, "" + bean.pathUrl, app_iv_image_uploadImageView);
 
                     centerImageDialog.setPath("" + bean.pathUrl);
+                    currentPath[0] = bean.pathUrl;
                 }
             }
         });
