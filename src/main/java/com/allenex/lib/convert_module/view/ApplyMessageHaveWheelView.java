@@ -60,6 +60,7 @@ public class ApplyMessageHaveWheelView extends FrameLayout {
 
     public ApplyMessageHaveWheelView(@NonNull Context context) {
         super(context);
+        mustEdit = true;
         init(context);
     }
 
@@ -216,10 +217,10 @@ public class ApplyMessageHaveWheelView extends FrameLayout {
                         // The wheel indices are kept beside the code so the picker can reopen on
                         // the same pair.
                         BaseSp.getInstance().setValueForKey("options1" + keyCode, options1 + "");
+                        BaseSp.getInstance().setValueForKey("options2" + keyCode, options2 + "");
                     }
                     if (!TextUtils.isEmpty(keyCode2)) {
                         BaseSp.getInstance().setCodeForKeyCode(keyCode2, codeLists.get(options1).get(options2));
-                        BaseSp.getInstance().setValueForKey("options2" + keyCode, options2 + "");
                     }
                     if (onSelectAreaListener != null) {
                         onSelectAreaListener.onSelectAreaListener(options1, options2, options3);
