@@ -2,6 +2,7 @@ package com.allenex.lib.order_module;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -134,6 +135,9 @@ public class SelectSubjectActivity extends BaseMvpActivity<SelectSubjectPresente
    * unchanged.
    */
   private String check() {
+    if (bean == null) {
+      return "请选择报考科目";
+    }
     String value = "";
     boolean flag = false;
     for (int j = 0; j < bean.getResultArr().size(); j++) {
@@ -235,7 +239,7 @@ public class SelectSubjectActivity extends BaseMvpActivity<SelectSubjectPresente
           // every other toggle, takes the else branch directly.
           if ("Y".equals(list.get(position).getIsPass()) && !list.get(position).isCheak()) {
             // The dialog is static, so only one can be open across adapters. A dialog closed by
-            // the back key is not nulled, which is why isShowing is also checked.
+            // the back key is nulled once its dismissal is delivered, so isShowing is also checked.
             if (dialog == null || !dialog.isShowing()) {
               View view = LayoutInflater.from(context).inflate(R.layout.save_dialog_examdialog, null);
               BaseTextView tip = view.findViewById(R.id.save_tv_tip_examdialog);
@@ -274,6 +278,14 @@ public class SelectSubjectActivity extends BaseMvpActivity<SelectSubjectPresente
               // Touching outside does not close it; sure and cancel both dismiss it and reset the
               // static reference.
               dialog.setCanceledOnTouchOutside(false);
+              dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                  if (dialog == d) {
+                    dialog = null;
+                  }
+                }
+              });
               dialog.setContentView(view);
               dialog.show();
             }

@@ -313,6 +313,9 @@ public class OrderJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(String.valueOf(e.infoId), next.getStringExtra("infoId"));
         SelectSubjectActivity screen = show(SelectSubjectActivity.class, next);
+        // 下一步 before the subjects have loaded
+        screen.findViewById(R.id.app_tv_right_ApplyMessageActivity).performClick();
+        assertEquals("请选择报考科目", ShadowToast.getTextOfLatestToast());
         RecyclerView list = screen.findViewById(R.id.listView);
         TextView total = screen.findViewById(R.id.savemessage_tv_allPrice_SelectExamActivity);
         StandIn.await(() -> list.getChildCount() == 3);
