@@ -49,7 +49,7 @@ public class PersonInfoAdapter extends BaseAdapter {
         BaseTextView tagName = (BaseTextView)v.findViewById(R.id.tagName);
         BaseTextView contentName = (BaseTextView)v.findViewById(R.id.contentName);
         BaseTextView flag = (BaseTextView)v.findViewById(R.id.flag1);
-        List<String> singleString = Arrays.asList(data.get(position).split(","));
+        List<String> singleString = Arrays.asList(data.get(position).split(",", 2));
         if(singleString.size()>1){
             contentName.setText(singleString.get(1));
             tagName.setText(singleString.get(0));
