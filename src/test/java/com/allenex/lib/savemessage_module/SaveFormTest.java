@@ -307,6 +307,7 @@ public class SaveFormTest {
         View content = screen.findViewById(android.R.id.content);
         StandIn.await(() -> find(content, TextView.class, "暂无数据") != null);
         assertNull(find(content, ProgressBar.class, null));
+        assertEquals("请选择报考科目", next(screen));
         BaseSp.getInstance().setExamUserId("1504");
         screen.findViewById(R.id.app_ll_control_ApplyMessageActivity).findViewById(R.id.app_tv_left_ApplyMessageActivity).performClick();
         next(screen);

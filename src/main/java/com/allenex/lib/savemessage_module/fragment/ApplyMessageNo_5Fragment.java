@@ -2,6 +2,7 @@ package com.allenex.lib.savemessage_module.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -152,11 +153,8 @@ public class ApplyMessageNo_5Fragment extends BaseMvpFragment<SelectExamPresente
             holder.name.setText(list.get(position).getName());
             holder.price.setText("¥" + new DecimalFormat("0.00").format(list.get(position).getPrice()));
 
-            // A signed-up row always shows the chosen icon, whatever its checked state.
+            // The icon follows the checked state, also for a signed-up subject the user unchecked.
             holder.select.setBackgroundResource(list.get(position).isCheak() ? R.mipmap.ico_chose : R.mipmap.ico_unchose);
-            if("Y".equals(list.get(position).getIsSignUp())){
-                holder.select.setBackgroundResource(R.mipmap.ico_chose);
-            }
             holder.select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -203,6 +201,14 @@ public class ApplyMessageNo_5Fragment extends BaseMvpFragment<SelectExamPresente
                             // An outside tap cannot close it. The back key still can, and the
                             // !isShowing() check above then allows a new one.
                             dialog.setCanceledOnTouchOutside(false);
+                            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialogInterface) {
+                                    if (dialog == dialogInterface) {
+                                        dialog = null;
+                                    }
+                                }
+                            });
                             dialog.setContentView(examdialog);
                             dialog.show();//显示dialog
 
@@ -260,11 +266,14 @@ public class ApplyMessageNo_5Fragment extends BaseMvpFragment<SelectExamPresente
     private static Dialog dialog;
     @Override
     public String check() {
-        // Reads bean directly, so it must run after getDataSuccess. It joins the codes of checked
+        // Before getDataSuccess (bean still null) it returns the prompt. It joins the codes of checked
         // subjects with commas, e.g. "A,B", and saves them. It returns "" when at least one
         // subject is checked.
         String bk = "";
         boolean flag = false;
+        if (bean == null) {
+            return "请选择报考科目";
+        }
         for (int i = 0; i < bean.getResultArr().size(); i++) {
             SubjectBean.ResultArrBean resultArrBean = bean.getResultArr().get(i);
             if(resultArrBean.isCheak()){
