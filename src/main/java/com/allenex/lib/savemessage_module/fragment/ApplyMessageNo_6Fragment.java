@@ -2,6 +2,7 @@ package com.allenex.lib.savemessage_module.fragment;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,11 +72,17 @@ public class ApplyMessageNo_6Fragment extends BaseFragment implements BaseApplyM
 
     @Override
     public String check() {
-        // Matches list items to grid children by index, so every item must have a laid-out child
-        // view. getChildAt covers only those. It returns the required-field message at the first
-        // item not uploaded.
+        // Matches list items to grid children by index. An item without a laid-out child view is
+        // judged by its saved "uploadImageUrl" + type. It returns the required-field message at
+        // the first item not uploaded.
         for (int i = 0; i < list.size(); i++) {
             View childAt = save_gv_ApplyMessageNo_6Fragment.getChildAt(i);
+            if (childAt == null) {
+                if (TextUtils.isEmpty(BaseSp.getInstance().getValueForKey("uploadImageUrl" + list.get(i).type))) {
+                    return getResources().getString(R.string.must_edit_text);
+                }
+                continue;
+            }
             UploadImageView imagePath = childAt.findViewById(R.id.save_uv_uploadImage_ApplyMessageNo_6Adapter);
             if (!imagePath.isUploadSuccess()) {
                 return getResources().getString(R.string.must_edit_text);
