@@ -44,6 +44,9 @@ public class ApplyMessageHaveEditTextView extends FrameLayout {
 
     public ApplyMessageHaveEditTextView(@NonNull Context context) {
         super(context);
+        mustEdit = true;
+        canChange = true;
+        maxLength = 100;
         init(context);
     }
 
