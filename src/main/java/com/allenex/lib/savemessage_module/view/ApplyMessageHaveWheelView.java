@@ -66,6 +66,7 @@ public class ApplyMessageHaveWheelView extends FrameLayout {
 
     public ApplyMessageHaveWheelView(@NonNull Context context) {
         super(context);
+        mustEdit = true;
         init(context);
     }
 
@@ -288,7 +289,8 @@ public class ApplyMessageHaveWheelView extends FrameLayout {
                     if (!TextUtils.isEmpty(BaseSp.getInstance().getValueForKey("options1" + keyCode))) {
                         // The picker reopens at the first-level and second-level positions saved
                         // by the last selection.
-                        pvOptions.setSelectOptions(Integer.parseInt(BaseSp.getInstance().getValueForKey("options1" + keyCode)), Integer.parseInt(BaseSp.getInstance().getValueForKey("options2" + keyCode)));
+                        String options2 = BaseSp.getInstance().getValueForKey("options2" + keyCode);
+                        pvOptions.setSelectOptions(Integer.parseInt(BaseSp.getInstance().getValueForKey("options1" + keyCode)), TextUtils.isEmpty(options2) ? 0 : Integer.parseInt(options2));
                     }
                     pvOptions.show();
                 }
