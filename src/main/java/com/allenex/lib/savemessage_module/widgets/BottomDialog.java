@@ -51,7 +51,9 @@ public class BottomDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.save_dialog_bottomdialog, container);
         // The child fragment manager ties the hosted fragment's lifecycle to this dialog.
-        getChildFragmentManager().beginTransaction().add(R.id.fragment,fragment).commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fragment,fragment).commit();
+        }
         return view;
     }
 
