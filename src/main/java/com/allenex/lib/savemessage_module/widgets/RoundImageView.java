@@ -103,9 +103,9 @@ public class RoundImageView extends BaseImageView {
     @Override
     public void setImageBitmap(Bitmap bitmap) {
         super.setImageBitmap(bitmap);
-        // The given bitmap itself becomes the drawing target for the mask, so it must be mutable.
+        // A fresh transparent square is the drawing target for the mask, so the given bitmap stays untouched.
         mCircleRadius = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        mCircleBitmap = bitmap;
+        mCircleBitmap = Bitmap.createBitmap(mCircleRadius, mCircleRadius, Bitmap.Config.ARGB_8888);
     }
 
 
