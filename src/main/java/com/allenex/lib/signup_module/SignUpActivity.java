@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,13 +82,18 @@ public class SignUpActivity extends BaseMvpActivity<SignUpPresenter, SignUpContr
         ButtonUtils.setClickListener(signup_rl_zhengding_SignUpActivity, this);
         // onResume calls autoRefresh on this field, so it must be assigned here before the first
         // onResume.
-        signUpListFragment = SignUpListFragment.getInstance();
-        // The add is committed even if state was already saved; in that case the transaction may
-        // not survive recreation.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.signup_fragment_SignUpActivity, signUpListFragment)
-                .commitAllowingStateLoss();
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.signup_fragment_SignUpActivity);
+        if (existing instanceof SignUpListFragment) {
+            signUpListFragment = (SignUpListFragment) existing;
+        } else {
+            signUpListFragment = SignUpListFragment.getInstance();
+            // The add is committed even if state was already saved; in that case the transaction may
+            // not survive recreation.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.signup_fragment_SignUpActivity, signUpListFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
