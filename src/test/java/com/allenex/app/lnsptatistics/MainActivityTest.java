@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -76,6 +77,18 @@ public class MainActivityTest {
                 ((TextView) shown.findViewById(R.id.app_tv_title_AnnouncementDetailsActivity)).getText().toString());
         assertEquals(server.store().feeds.get("kjw_tztg").get(0).getString("time"),
                 ((TextView) shown.findViewById(R.id.app_tv_time_AnnouncementDetailsActivity)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedHomeScreenListsItsFeedInTheRestoredTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.app_vp_MainActivity + ":0");
+        RecyclerView list = page.getView().findViewById(R.id.app_rv_AnnouncementFragment);
+        StandIn.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(server.store().feeds.get(FEEDS[0]).get(0).getString("title"),
+                ((TextView) list.getChildAt(0).findViewById(R.id.app_title_AnnouncementListAdapter)).getText().toString());
     }
 
     @Test

@@ -60,9 +60,6 @@ public class AnnouncementListFragment extends LazyFragment {
     public void lazyInit(View rootView, @Nullable Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         type = bundle.getString("type");
-        // The arguments are cleared once "type" is read, so "type" must be read first. A second
-        // run of lazyInit would get null here.
-        bundle.clear();
         swipe_refresh.autoRefresh();//第一次进入触发自动刷新
         swipe_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
