@@ -126,10 +126,10 @@ public class AptitudeAuditActivity extends BaseMvpActivity<AptitudeAuditPresente
 
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
-            // "学历,本科" gives the name 学历 and the value 本科, and any text after a second comma is
-            // dropped. With no comma, the value is cleared so a recycled holder never keeps an old
+            // "学历,本科" gives the name 学历 and the value 本科; a value holding commas of its own is
+            // shown whole. With no comma, the value is cleared so a recycled holder never keeps an old
             // value.
-            String[] values=value.get(position).split(",");
+            String[] values=value.get(position).split(",", 2);
             holder.infoName.setText(values[0]);
             if (values.length>1){
                 holder.infoValue.setText(values[1]);
