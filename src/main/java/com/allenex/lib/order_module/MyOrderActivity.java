@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allenex.lib.base_module.data.BaseSp;
@@ -150,6 +151,13 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderPresenter, MyOrderCo
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            fragmentList.set(position, (MyOrderFragment) fragment);
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return fragmentList.size();
         }
@@ -194,11 +202,11 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderPresenter, MyOrderCo
         // Each fragment is refreshed directly, because the pager keeps its existing fragment
         // instances.
         myOrderBean = bean;
-        myOrderFragmentAll.refresh(bean);
-        myOrderFragmentUnPay.refresh(bean);
-        myOrderFragmentPay.refresh(bean);
-        myOrderFragmentCancel.refresh(bean);
-        myOrderFragmentRefund.refresh(bean);
+        fragmentList.get(0).refresh(bean);
+        fragmentList.get(1).refresh(bean);
+        fragmentList.get(2).refresh(bean);
+        fragmentList.get(3).refresh(bean);
+        fragmentList.get(4).refresh(bean);
         adapter.notifyDataSetChanged();
     }
 
