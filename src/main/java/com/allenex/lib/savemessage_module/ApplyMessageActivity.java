@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 
 /**
@@ -78,7 +79,7 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
      * One pending upload per image type; a new upload of the same type replaces the map entry for
      * that key.
      */
-    private Map<Integer,Disposable> disposableMap = new HashMap<>();
+    private Map<Integer,Disposable> disposableMap = new ConcurrentHashMap<>();
 
 
     public void setSelectImageType(int selectImageType) {
@@ -124,7 +125,11 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
      */
     public void uploadFile(String path, int type){
         Disposable disposable = mPresenter.uploadFile(Utils.yaBitmap(path,this), type);
-        disposableMap.put(type,disposable);
+        // A second upload of the same type cancels the previous one.
+        Disposable previous = disposableMap.put(type,disposable);
+        if (previous != null) {
+            mPresenter.removeSubscribes(previous);
+        }
     }
     /**
      * Runs on both upload success and failure, so a finished request no longer has an entry under
