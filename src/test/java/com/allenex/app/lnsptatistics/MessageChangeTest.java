@@ -87,7 +87,8 @@ public class MessageChangeTest {
         Store.Person p = ChangeTests.logIn(server, "钱三", "210102199001013015", "13811110003");
         String head = p.head;
         ImageChangeActivity form = ChangeTests.open(1, ImageChangeActivity.class, R.id.app_tv_save_ImageChangeActivity);
-        StandIn.await(() -> BaseSp.getInstance().getUserHeadImage().startsWith("file://"));
+        // The form's own photo has loaded (the home screen also stores a head photo).
+        StandIn.await(() -> org.robolectric.util.ReflectionHelpers.getField(form, "filePath") != null);
         assertEquals("您没有做任何修改", toastOf(form, R.id.app_tv_save_ImageChangeActivity));
         ChangeTests.pick(form, R.id.app_headImage_ImageChangeActivity);
         assertEquals("提交成功，请等待审核", toastOf(form, R.id.app_tv_save_ImageChangeActivity));
