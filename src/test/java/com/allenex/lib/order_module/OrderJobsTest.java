@@ -327,7 +327,7 @@ public class OrderJobsTest {
         assertEquals("¥0.00", total.getText().toString());
         screen.findViewById(R.id.app_tv_right_ApplyMessageActivity).performClick();
         assertEquals("请选择报考科目", ShadowToast.getTextOfLatestToast());
-        // S12: after a rebind the unchecked signed-up subject keeps the unchecked icon
+        // after a rebind the unchecked signed-up subject keeps the unchecked icon
         list.setItemAnimator(null);
         list.getAdapter().notifyItemChanged(0);
         StandIn.await(() -> !list.isLayoutRequested());

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The exam sign-up module (issue 9) from its entries, against the stand-in server. */
+/** The exam sign-up module from its entries, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     /** Seeded for these tests: 卫明 (本科, at work since 2012), 蒋华 (中专, since 2023), 沈丽 (the same, in Dalian). */
