@@ -229,19 +229,19 @@ public class RxUtils {
                 e = new Exception("亲，网络不给力，请检查网络设置");
             }
             view.showNetError(e.getMessage());
-            Log.e("sdadad", String.valueOf(e.getMessage()));
+            Log.e("netError", String.valueOf(e.getMessage()));
         }
 
         @Override
         protected void dataError(Throwable e) {
             view.showDataError(e.getMessage());
-            Log.e("sdadad1", String.valueOf(e.getMessage()));
+            Log.e("dataError", String.valueOf(e.getMessage()));
         }
 
         @Override
         protected void otherError(Throwable e) {
             view.showDataError(e.getMessage());
-            Log.e("sdadad2", String.valueOf(e.getMessage()));
+            Log.e("otherError", String.valueOf(e.getMessage()));
         }
     }
 
@@ -260,19 +260,19 @@ public class RxUtils {
                 e = new Exception("亲，网络不给力，请检查网络设置");
             }
             view.showToast(e.getMessage());
-            Log.e("sdadad", String.valueOf(e.getMessage()));
+            Log.e("netError", String.valueOf(e.getMessage()));
         }
 
         @Override
         protected void dataError(Throwable e) {
             view.showToast(e.getMessage());
-            Log.e("sdadad1", String.valueOf(e.getMessage()));
+            Log.e("dataError", String.valueOf(e.getMessage()));
         }
 
         @Override
         protected void otherError(Throwable e) {
             view.showToast(e.getMessage());
-            Log.e("sdadad2", String.valueOf(e.getMessage()));
+            Log.e("otherError", String.valueOf(e.getMessage()));
         }
     }
 
