@@ -16,6 +16,7 @@ import com.allenex.lib.base_module.http.OkHttpUtils;
 import com.allenex.lib.base_module.mvp.BaseMvpActivity;
 import com.allenex.lib.base_module.view.BaseEditText;
 import com.allenex.lib.base_module.view.BaseTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -75,11 +76,11 @@ public class ApplyFaithActivity extends BaseMvpActivity<ApplyFaithPresenter, App
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is handled. Other results, a null intent or a missing
         // "extra_result_items" list return without doing anything.
-        if (resultCode != 1004) {
+        if (resultCode != ImagePicker.RESULT_CODE_ITEMS) {
             return;
         }
         if (data != null) {
-            ArrayList listPaths = (ArrayList) data.getSerializableExtra("extra_result_items");
+            ArrayList listPaths = (ArrayList) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (listPaths == null) {
                 return;
             }

@@ -37,6 +37,7 @@ import com.allenex.lib.base_module.mvp.BaseMvpActivity;
 import com.allenex.lib.base_module.view.BaseTextView;
 import com.allenex.lib.base_module.widget.CustomShadowView;
 import com.allenex.lib.base_module.widget.ViewPagerSlide;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import io.reactivex.disposables.Disposable;
@@ -373,9 +374,9 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //1004：图片选择器返回结果
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             // Single-select picker: only the first item's path is used.
-            imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            imageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (imageItems != null) {
                 //单选不需要获取y坐标等参数，直接用绝对路径
                 selectImagePath = imageItems.get(0).path;

@@ -34,6 +34,7 @@ import com.allenex.lib.convert_module.view.AloneUploadImageAndDeleteView;
 import com.allenex.lib.convert_module.view.ApplyMessageHaveWheelView;
 import com.allenex.lib.convert_module.view.ConvertHaveEditTextView;
 import com.allenex.lib.convert_module.widgets.MyGridView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import io.reactivex.disposables.Disposable;
@@ -195,9 +196,9 @@ public class ConvertApplyActivity extends BaseMvpActivity<ConvertApplyPresenter,
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the result code checked for picked images. Only the first picked item is
         // uploaded.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
-                final ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                final ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (imageItems != null) {
                     // Reading the image file and starting the upload happen off the main thread.
                     new Thread() {

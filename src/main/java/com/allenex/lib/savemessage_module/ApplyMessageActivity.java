@@ -42,6 +42,7 @@ import com.allenex.lib.savemessage_module.utils.MyEventBus;
 import com.allenex.lib.savemessage_module.utils.Utils;
 import com.allenex.lib.savemessage_module.view.EventBus_UploadFailBean;
 import com.allenex.lib.savemessage_module.view.EventBus_UploadSuccessBean;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import io.reactivex.disposables.Disposable;
@@ -574,8 +575,8 @@ public class ApplyMessageActivity extends BaseMvpActivity<ApplyMessagePresenter,
     public void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 together with "extra_result_items" is how the image picker result arrives here.
-        if (resultCode == 1004 && data != null) {
-            imageItems = ( ArrayList<ImageItem>)data.getSerializableExtra("extra_result_items");
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            imageItems = ( ArrayList<ImageItem>)data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if(imageItems != null){
                 // Only the first picked image is used; an empty list would throw here.
                 selectImagePath = imageItems.get(0).path;

@@ -23,6 +23,7 @@ import com.allenex.lib.base_module.http.OkHttpUtils;
 import com.allenex.lib.base_module.mvp.BaseMvpActivity;
 import com.allenex.lib.base_module.utils.ButtonUtils;
 import com.allenex.lib.base_module.view.BaseTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -322,8 +323,8 @@ public class LeadReportActivity extends BaseMvpActivity<LeadReportPresenter, Lea
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 and "extra_result_items" are the image picker's result code and extra key. Only the
         // first picked item is uploaded.
-        if (resultCode == 1004 && data != null) {
-            ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (imageItems != null) {
                 new Thread(){
                     @Override

@@ -26,6 +26,7 @@ import com.allenex.lib.base_module.http.OkHttpUtils;
 import com.allenex.lib.base_module.mvp.BaseMvpActivity;
 import com.allenex.lib.base_module.utils.StringUtil;
 import com.allenex.lib.base_module.view.BaseTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -436,8 +437,8 @@ public class ProfessionalQualificationActivity extends BaseMvpActivity<Professio
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //加载图片
-        if (resultCode == 1004 && data != null) {
-            final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images != null) {
                 // Bitmap compression and the upload call run on a new background thread. The
                 // callbacks that follow can arrive off the main thread.

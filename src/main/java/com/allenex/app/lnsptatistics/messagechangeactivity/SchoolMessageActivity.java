@@ -23,6 +23,7 @@ import com.allenex.lib.base_module.data.BaseSp;
 import com.allenex.lib.base_module.http.OkHttpUtils;
 import com.allenex.lib.base_module.mvp.BaseMvpActivity;
 import com.allenex.lib.base_module.view.BaseTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -856,12 +857,12 @@ public class SchoolMessageActivity extends BaseMvpActivity<SchoolMessagePresente
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is handled; any other result, or a null Intent, is ignored.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null) {
                 // Only the first picked item is uploaded. An empty list throws
                 // IndexOutOfBoundsException on the worker thread rather than here.
-                final ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                final ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (imageItems != null) {
                     // Both branches start the same upload with tag 11. The active section is
                     // decided later, from "culturetype", when the success or failure callback
