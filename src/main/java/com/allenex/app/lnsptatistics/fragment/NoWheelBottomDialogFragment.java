@@ -81,8 +81,8 @@ public class NoWheelBottomDialogFragment extends BaseFragment {
                 // Multi mode still allows only one image, so both branches yield a single picture.
                 imagePicker.setSelectLimit(1);    //选中数量限制
                 Intent intent = new Intent(getActivity(), ImageGridActivity.class);
-                // Request code 100 is what this fragment's result handling must match. The dialog
-                // is dismissed right after the picker starts.
+                // The result reaches the host activity's onActivityResult, which checks only the
+                // picker's result code. The dialog is dismissed right after the picker starts.
                 startActivityForResult(intent, 100);
 
                 ((BottomDialog) getParentFragment()).dismiss();

@@ -93,8 +93,8 @@ public class NoWheelBottomDialogFragment extends BaseFragment {
                 // The limit is 1 in multi mode as well.
                 imagePicker.setSelectLimit(1);    //选中数量限制
                 Intent intent = new Intent(getActivity(), ImageGridActivity.class);
-                // Request code 100 goes to this fragment's onActivityResult. The picker is started
-                // before the dialog is dismissed.
+                // The result reaches the host activity's onActivityResult, which checks only the
+                // picker's result code. The picker is started before the dialog is dismissed.
                 startActivityForResult(intent, 100);
                 ((BottomDialog)getParentFragment()).dismiss();
             }
