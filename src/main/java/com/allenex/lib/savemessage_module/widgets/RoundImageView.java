@@ -102,10 +102,9 @@ public class RoundImageView extends BaseImageView {
     //设置图片——Bitmap类型
     @Override
     public void setImageBitmap(Bitmap bitmap) {
+        // ImageView hands the bitmap on to setImageDrawable below, which prepares a fresh mask
+        // target, so the given bitmap stays untouched.
         super.setImageBitmap(bitmap);
-        // A fresh transparent square is the drawing target for the mask, so the given bitmap stays untouched.
-        mCircleRadius = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        mCircleBitmap = Bitmap.createBitmap(mCircleRadius, mCircleRadius, Bitmap.Config.ARGB_8888);
     }
 
 
