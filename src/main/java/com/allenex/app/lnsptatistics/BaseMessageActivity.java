@@ -91,12 +91,13 @@ public class BaseMessageActivity extends BaseEmptyViewActivity {
                                 emitter.onNext(true);
                                 emitter.onComplete();
                             }
-                        }).doOnSubscribe(new Consumer<Disposable>() {
-                            @Override
-                            public void accept(Disposable disposable) throws Exception {
-                                showWaiting();
-                            }
                         }).subscribeOn(Schedulers.io())
+                                .doOnSubscribe(new Consumer<Disposable>() {
+                                    @Override
+                                    public void accept(Disposable disposable) throws Exception {
+                                        showWaiting();
+                                    }
+                                })
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override

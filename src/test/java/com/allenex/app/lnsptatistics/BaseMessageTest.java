@@ -2,6 +2,8 @@ package com.allenex.app.lnsptatistics;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.BaseDialogFragment;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,12 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import standin.server.StandInServer;
 
@@ -48,7 +54,21 @@ public class BaseMessageTest {
         // the host's WebView draws no page: it gets the size of one
         web.setMinimumWidth(600);
         web.setMinimumHeight(800);
-        assertEquals("保存成功", StandIn.toastOf(save));
+        // the waiting dialog shows at the tap, on the main thread, before the picture is stored
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            save.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(table.getSupportFragmentManager().getFragments().get(0) instanceof BaseDialogFragment);
+            ShadowToast.reset();
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        StandIn.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(table.getSupportFragmentManager().getFragments().isEmpty());
         File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertTrue(pictures != null && pictures.length > 0 && pictures[0].length() > 0);
     }
